@@ -1,0 +1,52 @@
+package com.beltetec.reader.newui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
+
+import com.qz.reader.R;
+
+/**
+ * Binds HomeBoyActivity's view fields when ButterKnife.inject runs.
+ */
+public class HomeBoyActivity$$ViewInjector<T extends com.beltetec.reader.newui.activity.HomeBoyActivity> implements Injector<T> {
+  @Override public void inject(Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the layout lacks this id. The quoted text names the field in that
+    // error.
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tv_back_register'");
+    target.tv_back_register = finder.castView(view, R.id.tv_back, "field 'tv_back_register'");
+    view = finder.findRequiredView(source, R.id.btn_next, "field 'btn_next'");
+    target.btn_next = finder.castView(view, R.id.btn_next, "field 'btn_next'");
+    view = finder.findRequiredView(source, R.id.tv_skip, "field 'tv_skip'");
+    target.tv_skip = finder.castView(view, R.id.tv_skip, "field 'tv_skip'");
+    // The order must match the @InjectViews order, because position i shows category i.
+    target.tvList = Finder.listOf(
+      finder.<TextView>findRequiredView(source, R.id.tv_v4, "field 'tvList'"), 
+      finder.<TextView>findRequiredView(source, R.id.tv_v5, "field 'tvList'"), 
+      finder.<TextView>findRequiredView(source, R.id.tv_v3, "field 'tvList'"), 
+      finder.<TextView>findRequiredView(source, R.id.tv_v6, "field 'tvList'"), 
+      finder.<TextView>findRequiredView(source, R.id.tv_v7, "field 'tvList'"), 
+      finder.<TextView>findRequiredView(source, R.id.tv_v0, "field 'tvList'"), 
+      finder.<TextView>findRequiredView(source, R.id.tv_v1, "field 'tvList'"), 
+      finder.<TextView>findRequiredView(source, R.id.tv_v2, "field 'tvList'"), 
+      finder.<TextView>findRequiredView(source, R.id.tv_v11, "field 'tvList'"), 
+      finder.<TextView>findRequiredView(source, R.id.tv_v9, "field 'tvList'"), 
+      finder.<TextView>findRequiredView(source, R.id.tv_v10, "field 'tvList'"), 
+      finder.<TextView>findRequiredView(source, R.id.tv_v8, "field 'tvList'"), 
+      finder.<TextView>findRequiredView(source, R.id.tv_v12, "field 'tvList'"), 
+      finder.<TextView>findRequiredView(source, R.id.tv_v13, "field 'tvList'"));
+  }
+
+  /**
+   * Clears every binding, so the target keeps no views afterwards.
+   */
+  @Override public void reset(T target) {
+    target.tv_back_register = null;
+    target.btn_next = null;
+    target.tv_skip = null;
+    target.tvList = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.beltetec.reader.newui.bean.event;
+
+/**
+ * 点击加入书架通知
+ */
+
+public class AddRackEvent {
+}

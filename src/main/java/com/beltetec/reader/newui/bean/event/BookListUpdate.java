@@ -1,0 +1,8 @@
+package com.beltetec.reader.newui.bean.event;
+
+/**
+ * 书单更新通知
+ */
+
+public class BookListUpdate {
+}

@@ -1,0 +1,8 @@
+package com.beltetec.reader.newui.bean.event;
+
+/**
+ * 删除回复通知
+ */
+
+public class DeleteReply {
+}

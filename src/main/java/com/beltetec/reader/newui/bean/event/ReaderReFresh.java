@@ -1,0 +1,8 @@
+package com.beltetec.reader.newui.bean.event;
+
+/**
+ * 更新阅读器，更新背景
+ */
+
+public class ReaderReFresh {
+}

@@ -1,0 +1,8 @@
+package com.beltetec.reader.newui.bean.event;
+
+/**
+ * 签到通知
+ */
+
+public class SignSuccessEvent {
+}

@@ -1,0 +1,8 @@
+package com.beltetec.reader.newui.bean.event;
+
+/**
+ * 修改性别
+ */
+
+public class UpdateGender {
+}
