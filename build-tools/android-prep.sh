@@ -52,7 +52,7 @@ unpack_aars() { # dir-with-aars classes-dest
   done
   return 0
 }
-mkdir -p "$CLASSES" "$TEST_CLASSES" "$(dirname "$CLASSES")/empty-sourcepath"
+mkdir -p "$CLASSES" "$TEST_CLASSES"
 unpack_aars "$AAR_MAIN" "$CLASSES"
 
 # apklibs (sources + res, no classes): unpack, and hand their sources to javac; their

@@ -92,6 +92,13 @@ public class BaseAdapterHelper {
         return this;
     }
 
+    /** As setImageUrl(int, String), showing the placeholder while loading and the error image on failure. */
+    public BaseAdapterHelper setImageUrl(int viewId, String imageUrl, int placeholderRes, int errorRes) {
+        ImageView view = getView(viewId);
+        Picasso.with(context).load(imageUrl).placeholder(placeholderRes).error(errorRes).into(view);
+        return this;
+    }
+
     /** VISIBLE when visible, else GONE. */
     public BaseAdapterHelper setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -22,7 +22,7 @@ import com.joanzapata.android.QuickAdapter;
 import com.selvobex.reader.core.utils.Tip;
 import com.qz.reader.R;
 import com.beltetec.reader.app.ReaderApplication;
-import com.beltetec.reader.domain.book.Book;
+import com.beltetec.reader.newui.bean.Book;
 import com.beltetec.reader.domain.book.Books;
 import com.beltetec.reader.support.http.IRequestCallback;
 import com.beltetec.reader.support.http.request.HPGsonRequest;

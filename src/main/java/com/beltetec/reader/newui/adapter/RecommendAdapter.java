@@ -641,7 +641,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                 CommonUtil.setText(tvSubCategory, StringUtils.isNullOrEmpty(review.getSub_category()) ? review.getCategory() : review.getSub_category());
                 tvEndType.setText(CommonUtil.getEndType(review.getEnd_type()));
                 // getTags must return an ArrayList, or this cast throws.
-                viewTag.setData((ArrayList<String>) review.getTags());
+                viewTag.setData(review.getTags());
                 setVisibility(true, moduleView);
             } else {
                 setVisibility(false, moduleView);

@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Runs the class page request on the Executor and posts each outcome through MainThread, so the
  * client's Callback is never called directly from the request thread.
  */
-class GetClassPageInteractor implements Interactor, GetClassPage {
+public class GetClassPageInteractor implements Interactor, GetClassPage {
 
     private Context context;
     private GetClassPage.Callback callback;

@@ -11,7 +11,7 @@ import javax.inject.Inject;
 
 import org.json.JSONObject;
 
-class PaySucceedInteractor implements Interactor, PaySucceed {
+public class PaySucceedInteractor implements Interactor, PaySucceed {
     private final Executor executor;
     private final MainThread mainThread;
     private PaySucceed.Callback callback;

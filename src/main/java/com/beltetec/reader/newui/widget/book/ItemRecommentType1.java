@@ -161,7 +161,7 @@ public class ItemRecommentType1 extends LinearLayout {
                 tvEndType.setText(CommonUtil.getEndType(review.getEnd_type()));
                 // The cast throws ClassCastException unless getTags returns an ArrayList at
                 // runtime.
-                viewTag.setData((ArrayList<String>) review.getTags());
+                viewTag.setData(review.getTags());
             } else {
                 llReview.setVisibility(GONE);
             }

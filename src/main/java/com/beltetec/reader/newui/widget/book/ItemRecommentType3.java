@@ -147,7 +147,7 @@ public class ItemRecommentType3 extends LinearLayout {
                 CommonUtil.setText(tvSubCategory, StringUtils.isNullOrEmpty(review.getSub_category()) ? review.getCategory() : review.getSub_category());
                 tvEndType.setText(CommonUtil.getEndType(review.getEnd_type()));
                 // Throws ClassCastException unless the tags list is an ArrayList at runtime.
-                viewTag.setData((ArrayList<String>) review.getTags());
+                viewTag.setData(review.getTags());
             } else {
                 llReview.setVisibility(GONE);
             }

@@ -1,0 +1,12 @@
+package com.beltetec.reader.config;
+
+/**
+ * Server address. Every request is a POST to URL_BASE with the operation in the form field funid.
+ */
+public class UrlConstant {
+
+	/**
+	 * Taken from the system property reader.url.base, else the local server on the loopback address.
+	 */
+	public static final String URL_BASE = System.getProperty("reader.url.base", "http://127.0.0.1:18080/");
+}

@@ -1,0 +1,8 @@
+package com.beltetec.reader.domain.user.interactor;
+
+/**
+ * Interactor for the auth code of an SMS payment. The presenters that take it never call it, so
+ * it declares no methods.
+ */
+public interface PayGetAuthCode {
+}

@@ -1,0 +1,7 @@
+package com.beltetec.reader.newui.bean;
+
+/**
+ * 启动时的活动信息
+ */
+public class EventInfo {
+}

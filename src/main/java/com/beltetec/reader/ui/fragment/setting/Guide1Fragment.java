@@ -1,0 +1,15 @@
+package com.beltetec.reader.ui.fragment.setting;
+
+import com.qz.reader.R;
+import com.beltetec.reader.ui.fragment.BaseFragment;
+
+/**
+ * Page 1 of GuideActivity.
+ */
+public class Guide1Fragment extends BaseFragment {
+
+    @Override
+    protected int getFragmentLayout() {
+        return R.layout.fragment_guide1;
+    }
+}
