@@ -293,7 +293,7 @@ public final class Store {
         return u;
     }
 
-    User userByPhone(String phone) {
+    public User userByPhone(String phone) {
         for (User u : users.values()) if (phone != null && phone.equals(u.phone)) return u;
         return null;
     }

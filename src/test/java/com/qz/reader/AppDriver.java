@@ -121,6 +121,48 @@ public final class AppDriver {
         return texts(a.getWindow().getDecorView());
     }
 
+    /**
+     * Scrolls the shown lists and scroll views under the root down, a screen at a time as a user
+     * would, until a shown text contains the given text; false when the end comes first.
+     */
+    public static boolean scrollToText(View root, String text) {
+        for (int step = 0; step < 40; step++) {
+            idle(100);
+            if (texts(root).toString().contains(text)) return true;
+            if (!scrollDown(root)) return false;
+        }
+        return false;
+    }
+
+    /** Scrolls the first shown view under v that can still scroll down; false when none moved. */
+    private static boolean scrollDown(View v) {
+        if (!v.isShown()) return false;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (scrollDown(g.getChildAt(i))) return true;
+        }
+        if (!(v instanceof ViewGroup) || v.getHeight() == 0 || !v.canScrollVertically(1)) return false;
+        if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).scrollListBy(v.getHeight() / 2);
+        else v.scrollBy(0, v.getHeight() / 2);
+        return true;
+    }
+
+    /** Prints the view tree under the view: class, id, text, bounds (for looking at a screen). */
+    public static void dump(View v, String indent) {
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try { id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { id = ""; }
+        }
+        System.out.println(indent + v.getClass().getSimpleName() + id
+                + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "")
+                + " [" + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + "]"
+                + (v.getVisibility() == View.VISIBLE ? "" : v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE"));
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) {

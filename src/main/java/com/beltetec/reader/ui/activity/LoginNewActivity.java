@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.selvobex.reader.core.utils.Tip;
 import com.qz.reader.R;
 import com.beltetec.reader.domain.login.LoginUser;
+import com.beltetec.reader.newui.activity.LoginAccountActivity;
 import com.beltetec.reader.ui.fragment.login.LoginFragment;
 import com.beltetec.reader.ui.presenter.login.LoginPresenter;
 import com.beltetec.reader.ui.presenter.login.LoginUIModule;
@@ -83,11 +84,12 @@ public class LoginNewActivity extends BaseActivity implements LoginPresenter.Vie
                 loginByPhone();
             }
         });
-        // Account and password log in on LoginActivity (funid 2), which reports back here.
+        // The account screen (code, password and third-party login) opens the next screen itself
+        // and reports a login back here.
         findViewById(R.id.tv_login_password).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(mContext, LoginActivity.class), REQUEST_PASSWORD_LOGIN);
+                startActivityForResult(new Intent(mContext, LoginAccountActivity.class), REQUEST_PASSWORD_LOGIN);
             }
         });
         findViewById(R.id.tv_login_visitor).setOnClickListener(new View.OnClickListener() {
@@ -209,7 +211,7 @@ public class LoginNewActivity extends BaseActivity implements LoginPresenter.Vie
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PASSWORD_LOGIN && resultCode == LoginFragment.RESULT_GUIDE) {
-            loginSuccess();
+            finish();
         }
     }
 
