@@ -47,6 +47,16 @@ public final class AppDriver {
         return start(launch);
     }
 
+    /** From the launcher through the visitor login to the home screen, as a first-run user goes. */
+    public static Activity homeAsVisitor() throws Exception {
+        launch();
+        Activity login = follow(8000);
+        click(login, R.id.tv_login_visitor);
+        Activity home = follow(8000);
+        waitUntil(() -> false, 1500);
+        return home;
+    }
+
     /** Creates, starts and resumes the activity of the intent, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) throws Exception {
