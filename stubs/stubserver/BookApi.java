@@ -41,7 +41,8 @@ final class BookApi {
         h.put("135", BookApi::launchEvent);
         h.put("140", BookApi::discover);
         h.put("139", BookApi::activityList);
-        h.put("42", r -> ok("posters", posters(r.store, r.intParam("ad_type", 0))));
+        // the recharge screen asks for its posters by the name AD_CHARGE_COIN (ad_type 5)
+        h.put("42", r -> ok("posters", posters(r.store, "AD_CHARGE_COIN".equals(r.param("ad_type", "")) ? 5 : r.intParam("ad_type", 0))));
         h.put("31", r -> ok());
         h.put("29", r -> ok());
         h.put("12", r -> ok());

@@ -43,7 +43,7 @@ public final class PayApi {
     private static Object payPoints(Req r) {
         List<Map<String, Object>> data = new ArrayList<>();
         for (Store.PayPoint p : r.store.paypoints) {
-            if (p.type != r.intParam("typeid", 1)) continue;
+            if (p.type != r.intParam("typeid", 1) || p.sms) continue;
             int bonus = p.type == 1 ? Math.max(0, p.coin - p.money * 100) : 0;
             data.add(map("Title", p.title, "Amount", p.money * 100, "Coin", p.coin, "BonusCoin", bonus,
                     "Chargetype", p.type, "PayCode", String.valueOf(p.id),
@@ -58,7 +58,8 @@ public final class PayApi {
         int type = r.intParam("type", 0), amount = r.intParam("amount", 0);
         if (type != 1 && type != 5 && type != 6 && type != 9) throw new ApiError(3, "不支持的支付方式");
         Store.PayPoint p = null;
-        for (Store.PayPoint x : r.store.paypoints) if (x.money * 100 == amount) p = x;
+        boolean sms = type == 1 || type == 9;
+        for (Store.PayPoint x : r.store.paypoints) if (x.money * 100 == amount && x.sms == sms) p = x;
         if (p == null) throw new ApiError(3, "充值金额不正确");
         Store.Order o = new Store.Order();
         o.id = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + r.store.newId();

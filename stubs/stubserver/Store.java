@@ -81,6 +81,8 @@ public final class Store {
         public int money;
         public int coin;
         public String title;
+        /** Paid by SMS (pay types 1 and 9) at a price the app lists itself; not in the lists of funid 72. */
+        public boolean sms;
     }
 
     public static class Event {

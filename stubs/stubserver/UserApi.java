@@ -473,7 +473,7 @@ final class UserApi {
     private static Object baoYue(Req r) throws ApiError {
         Store.User u = r.requireUser();
         Store.PayPoint p = null;
-        for (Store.PayPoint x : r.store.paypoints) if (x.type == 2 && (p == null || x.money < p.money)) p = x;
+        for (Store.PayPoint x : r.store.paypoints) if (x.type == 2 && !x.sms && (p == null || x.money < p.money)) p = x;
         if (p == null) throw new ApiError(3, "暂无包月服务");
         int price = p.money * 100;
         if (u.coin < price) throw new ApiError(5, "阅读币余额不足");

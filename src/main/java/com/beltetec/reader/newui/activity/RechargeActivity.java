@@ -249,14 +249,14 @@ public class RechargeActivity extends BaseActivity {
 	}
 
 	/**
-	 * Copies coin, read coupon and due date onto the stored user and sets vip to 1. Does nothing
+	 * Copies vip, coin, read coupon and due date from the server onto the stored user. Does nothing
 	 * when no local user exists.
 	 */
 	private void updateUserinfo(User user) {
 		UserDao userDao = new UserDao(mContext);
 		User localUser = userDao.select();
 		if (localUser != null) {
-			localUser.setVip(1);
+			localUser.setVip(user.getVip());
 			localUser.setCoupon_read(user.getCoupon_read());
 			localUser.setCoin(user.getCoin());
 			localUser.setDuedate(user.getDuedate());

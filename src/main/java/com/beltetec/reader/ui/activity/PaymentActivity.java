@@ -275,7 +275,7 @@ public class PaymentActivity extends BaseActivity implements PaymentPresenter.Vi
     public void smsPay() {
         // Reached only from the SMS confirm dialog, after doOrder has created payUtils.
         if (AMOUNT == 200) {
-            payUtils.pay(5, AMOUNT, mContext.getResources().getString(R.string.app_name),
+            payUtils.pay(1, AMOUNT, mContext.getResources().getString(R.string.app_name),
                     body);
         } else {
             payUtils.pay(9, AMOUNT, mContext.getResources().getString(R.string.app_name),
