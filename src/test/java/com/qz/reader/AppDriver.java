@@ -30,6 +30,8 @@ public final class AppDriver {
     }
 
     public static void startServer() throws Exception {
+        // the UI thread is named "main" as on a device (the app's Tip shows its toast only there)
+        Thread.currentThread().setName("main");
         StubServer.ensureStarted();
     }
 
@@ -118,6 +120,34 @@ public final class AppDriver {
         if (v == null) throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
         v.performClick();
         idle();
+    }
+
+    /** Taps the row of the shown list under the root whose texts contain the text, as a user would. */
+    public static void clickItem(View root, String text) {
+        TextView tv = findText(root, text);
+        if (tv == null) throw new AssertionError("no shown text " + text);
+        View row = tv;
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            if (!(row.getParent() instanceof View)) throw new AssertionError(text + " is not in a list");
+            row = (View) row.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int pos = list.getPositionForView(row);
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        idle();
+    }
+
+    private static TextView findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = findText(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     /** The texts of every shown TextView under the view, in order. */

@@ -19,6 +19,7 @@ import butterknife.InjectView;
 import com.selvobex.reader.core.utils.Tip;
 import com.qz.reader.R;
 import com.beltetec.reader.config.APPConfig;
+import com.beltetec.reader.config.UrlConstant;
 import com.beltetec.reader.newui.util.CallPhoneUtils;
 import com.beltetec.reader.util.AppUtils;
 import com.beltetec.reader.util.CommonUtil;
@@ -124,7 +125,7 @@ public class JifenStoreActivity extends
 
 		String session_id = (String) SPUtils.get(mContext, "session_id", "");
 		String uuid = AppUtils.getUID(mContext);
-		String apiUrl = "http://203.0.113.10:20593";
+		String apiUrl = UrlConstant.URL_MALL;
 		String UrlName = "?session_id="+session_id+"&uuid="+uuid+"&chn_id="+AppUtils.getChannelId(mContext);
 		String secret = "YOUR_SIGN_SECRET";
 		String sec = session_id+uuid+secret;

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.android.volley.VolleyError;
 import com.qz.reader.R;
 import com.beltetec.reader.config.APPConfig;
+import com.beltetec.reader.config.UrlConstant;
 import com.beltetec.reader.domain.user.User;
 import com.beltetec.reader.domain.user.dao.UserDao;
 import com.beltetec.reader.domain.user.interactor.UpdateUser;
@@ -281,7 +282,7 @@ public class MineFragment extends BaseFragment {
     @OnClick(R.id.rl_help)
     void onHelpClicked(View view) {
         Intent intent = new Intent(mActivity, WebViewActivity.class);
-        intent.putExtra("url", "http://help.example/help/index.html");
+        intent.putExtra("url", UrlConstant.URL_HELP);
         intent.putExtra("title", "帮助");
         startActivity(intent);
     }

@@ -10,10 +10,12 @@ import android.widget.TextView;
 import com.selvobex.reader.core.utils.Tip;
 import com.qz.reader.R;
 import com.beltetec.reader.domain.login.LoginUser;
+import com.beltetec.reader.domain.user.dao.UserDao;
 import com.beltetec.reader.newui.activity.LoginAccountActivity;
 import com.beltetec.reader.ui.fragment.login.LoginFragment;
 import com.beltetec.reader.ui.presenter.login.LoginPresenter;
 import com.beltetec.reader.ui.presenter.login.LoginUIModule;
+import com.beltetec.reader.util.CommonUtil;
 import com.beltetec.reader.util.SPUtils;
 import com.beltetec.reader.util.StringUtils;
 import com.umeng.socialize.Config;
@@ -29,12 +31,14 @@ import javax.inject.Inject;
 
 /**
  * 登录: phone number and SMS code (funid 6, then 136), visitor login, WeChat / QQ / Sina through
- * the Umeng SDK, and account + password on LoginActivity. Opened at launch it offers "跳过" to the
- * home; opened with the "hasback" extra it has a back button and returns to its caller after a
+ * the Umeng SDK, code login on LoginAccountActivity, and account + password on LoginActivity.
+ * Opened at launch it offers "跳过" to the home; opened with the "hasback" extra (switch account,
+ * log out) it takes the stored user offline, has a back button and returns to its caller after a
  * login.
  */
 public class LoginNewActivity extends BaseActivity implements LoginPresenter.View {
-    private static final int REQUEST_PASSWORD_LOGIN = 100;
+    private static final int REQUEST_ACCOUNT_LOGIN = 100;
+    private static final int REQUEST_PASSWORD_LOGIN = 101;
     @Inject
     LoginPresenter presenter;
     private EditText etPhone;
@@ -49,6 +53,11 @@ public class LoginNewActivity extends BaseActivity implements LoginPresenter.Vie
         setContentView(R.layout.activity_login_new);
         initPubliceView();
         hasBack = getIntent().getBooleanExtra("hasback", false);
+        if (hasBack && CommonUtil.getUser(mContext) != null) {
+            new UserDao(mContext).offline();
+            SPUtils.remove(mContext, "session_id");
+            sendBroadcast(new Intent("用户修改"));
+        }
         presenter.setView(this);
         presenter.initialize();
         initContent();
@@ -89,7 +98,13 @@ public class LoginNewActivity extends BaseActivity implements LoginPresenter.Vie
         findViewById(R.id.tv_login_password).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(mContext, LoginAccountActivity.class), REQUEST_PASSWORD_LOGIN);
+                startActivityForResult(new Intent(mContext, LoginAccountActivity.class), REQUEST_ACCOUNT_LOGIN);
+            }
+        });
+        findViewById(R.id.tv_login_account).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(mContext, LoginActivity.class), REQUEST_PASSWORD_LOGIN);
             }
         });
         findViewById(R.id.tv_login_visitor).setOnClickListener(new View.OnClickListener() {
@@ -210,8 +225,10 @@ public class LoginNewActivity extends BaseActivity implements LoginPresenter.Vie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PASSWORD_LOGIN && resultCode == LoginFragment.RESULT_GUIDE) {
+        if (requestCode == REQUEST_ACCOUNT_LOGIN && resultCode == LoginFragment.RESULT_GUIDE) {
             finish();
+        } else if (requestCode == REQUEST_PASSWORD_LOGIN && resultCode == LoginFragment.RESULT_GUIDE) {
+            loginSuccess();
         }
     }
 
