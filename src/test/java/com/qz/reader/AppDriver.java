@@ -29,9 +29,18 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    private static android.app.Application lastApp;
+
     public static void startServer() throws Exception {
         // the UI thread is named "main" as on a device (the app's Tip shows its toast only there)
         Thread.currentThread().setName("main");
+        // each test is a fresh install: the database helper the app keeps in a static is not the last test's
+        if (RuntimeEnvironment.getApplication() != lastApp) {
+            lastApp = RuntimeEnvironment.getApplication();
+            java.lang.reflect.Field db = com.beltetec.reader.support.db.DatabaseHelper.class.getDeclaredField("instance");
+            db.setAccessible(true);
+            db.set(null, null);
+        }
         StubServer.ensureStarted();
     }
 

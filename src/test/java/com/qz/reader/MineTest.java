@@ -2,7 +2,6 @@ package com.qz.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,7 +122,7 @@ public class MineTest {
             o.id = "t" + u.id;
             o.user = u.id;
             o.paid = true;
-            o.paypoint = store().paypoints.get(0).id;
+            o.paypoint = store().paypoints.get(1).id;
             o.time = System.currentTimeMillis();
             store().orders.add(o);
             u.read.put(book.id, new long[]{System.currentTimeMillis(), book.chapters.get(0).id, 0});
@@ -131,7 +130,7 @@ public class MineTest {
         RecordActivity records = open(home, R.id.rl_record);
         assertTrue(shows(records, u.spent.get(0).event));
         AppDriver.click(records, R.id.tab_charge);
-        assertTrue(shows(records, "充值"));
+        assertTrue(shows(records, String.valueOf(store().paypoints.get(1).coin)));
         AppDriver.click(records, R.id.tab_read);
         assertTrue(shows(records, book.name));
     }
@@ -178,7 +177,7 @@ public class MineTest {
         ((EditText) detail.findViewById(R.id.et_comment)).setText("谢谢");
         AppDriver.click(detail, R.id.btn_submit);
         assertTrue(AppDriver.waitUntil(() -> p.replies.stream().anyMatch(q -> "谢谢".equals(q.content)), 5000));
-        assertTrue(shows(detail, "谢谢"));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.scrollToText(detail.getWindow().getDecorView(), "谢谢"), 5000));
 
         MineMessageActivity messages = open(home, R.id.img_Emailas);
         AppDriver.click(messages, R.id.rl_letter);
@@ -235,9 +234,9 @@ public class MineTest {
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         Method share = js.getClass().getDeclaredMethod("share", String.class, String.class, String.class, String.class);
         share.setAccessible(true);
+        // no share app here: the page hears of the failure on its platform
         share.invoke(js, "u", "t", "d", "i");
-        AppDriver.idle(500);
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        toast("WEIXIN");
     }
 
     /** Job 28: nickname and sex (41), avatar upload as multipart (118). */
@@ -307,6 +306,15 @@ public class MineTest {
         changePassword(settings, "oldpass1", "newpass1");
         toast("密码修改成功！！");
         assertEquals(StringUtils.createSign("newpass1"), u.password);
+
+        AppDriver.click(settings, R.id.rl_remind_time);
+        Dialog time = ShadowDialog.getLatestDialog();
+        android.widget.TimePicker picker = time.findViewById(R.id.time_picker);
+        picker.setHour(21);
+        picker.setMinute(5);
+        time.findViewById(R.id.tv_ok).performClick();
+        assertEquals("21:05", SPUtils.get(settings, "calendar_remind_time", ""));
+        assertTrue(AppDriver.texts(settings).contains("21:05"));
 
         File cached = new File(settings.getCacheDir(), "old.bin");
         new FileOutputStream(cached).close();
