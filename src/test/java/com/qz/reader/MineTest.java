@@ -17,13 +17,17 @@ import android.widget.EditText;
 import com.beltetec.reader.config.UrlConstant;
 import com.beltetec.reader.domain.user.User;
 import com.beltetec.reader.domain.user.dao.UserDao;
+import com.beltetec.reader.newui.activity.BookPlazaActivity;
 import com.beltetec.reader.newui.activity.BookReviewActivity;
 import com.beltetec.reader.newui.activity.EventsActivity;
 import com.beltetec.reader.newui.activity.JifenStoreActivity;
+import com.beltetec.reader.newui.activity.MainNewUIActivity;
 import com.beltetec.reader.newui.activity.MessageActivity;
 import com.beltetec.reader.newui.activity.MessageDetailsActivity;
 import com.beltetec.reader.newui.activity.MineBookReviewActivity;
 import com.beltetec.reader.newui.activity.MineMessageActivity;
+import com.beltetec.reader.newui.activity.OpenVipActivity;
+import com.beltetec.reader.newui.activity.RechargeActivity;
 import com.beltetec.reader.newui.activity.RecordActivity;
 import com.beltetec.reader.newui.activity.UPushLaunchActivity;
 import com.beltetec.reader.newui.activity.WebViewActivity;
@@ -32,6 +36,7 @@ import com.beltetec.reader.ui.activity.EditPersonalDataActivity;
 import com.beltetec.reader.ui.activity.FeedBackActivity;
 import com.beltetec.reader.ui.activity.LaunchActivity;
 import com.beltetec.reader.ui.activity.LoginNewActivity;
+import com.beltetec.reader.ui.activity.PaymentActivity;
 import com.beltetec.reader.ui.activity.SettingActivity;
 import com.beltetec.reader.util.CommonUtil;
 import com.beltetec.reader.util.SPUtils;
@@ -178,10 +183,27 @@ public class MineTest {
         AppDriver.click(detail, R.id.btn_submit);
         assertTrue(AppDriver.waitUntil(() -> p.replies.stream().anyMatch(q -> "谢谢".equals(q.content)), 5000));
         assertTrue(AppDriver.waitUntil(() -> AppDriver.scrollToText(detail.getWindow().getDecorView(), "谢谢"), 5000));
+        // my own reply can be deleted (117), once confirmed
+        shown(detail.getWindow().getDecorView(), R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertTrue(AppDriver.waitUntil(() -> p.replies.stream().noneMatch(q -> "谢谢".equals(q.content)), 5000));
 
         MineMessageActivity messages = open(home, R.id.img_Emailas);
         AppDriver.click(messages, R.id.rl_letter);
         assertTrue(shows(messages, "欢迎来到书城"));
+    }
+
+    /** The first shown view with the id under the root. */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = shown(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Job 26: the shelf's sign button signs in (93) once a day; the server refuses a second time. */
@@ -232,6 +254,14 @@ public class MineTest {
         click.invoke(js, 1, String.valueOf(book.id));
         Intent detail = AppDriver.nextStarted(2000);
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Class<?>[] screens = {null, PaymentActivity.class, BookPlazaActivity.class, BookReviewActivity.class,
+                JifenStoreActivity.class, MainNewUIActivity.class, OpenVipActivity.class, null, RechargeActivity.class, WebViewActivity.class};
+        for (int action = 2; action <= 10; action++) {
+            if (screens[action - 1] == null) continue;
+            click.invoke(js, action, action == 6 ? "3" : action == 10 ? UrlConstant.URL_HELP : "6");
+            Intent next = AppDriver.nextStarted(2000);
+            assertEquals("action " + action, screens[action - 1].getName(), next.getComponent().getClassName());
+        }
         Method share = js.getClass().getDeclaredMethod("share", String.class, String.class, String.class, String.class);
         share.setAccessible(true);
         // no share app here: the page hears of the failure on its platform
