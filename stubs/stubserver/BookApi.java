@@ -758,7 +758,7 @@ final class BookApi {
     }
 
     /**
-     * funid 75 (type = 1 boys / 2 girls): banner, the modules of the gender and the grouped posters
+     * funid 75 (type boy / girl): banner, the modules of the gender and the grouped posters
      * (action "value@title@desc"); funid 76: books the user has neither read nor shelved.
      */
     private static Object like(Req r) {
@@ -768,7 +768,8 @@ final class BookApi {
         for (Store.Book b : sorted(s.books, x -> x.clicks))
             if (u == null || !u.read.containsKey(b.id) && !u.shelf.containsKey(b.id)) guess.add(b);
         if ("76".equals(r.param("funid"))) return ok("book_guess", books(s, guess, u));
-        int g = gender(r.param("type"));
+        // the like page sends its type as "boy" or "girl"
+        int g = "girl".equals(r.param("type")) ? 2 : gender(r.param("type"));
         List<Map<String, Object>> mods = new ArrayList<>(), posters = new ArrayList<>();
         for (int t = 1; t < MODULES.length; t++) {
             List<Store.Book> list = moduleBooks(s, t, g);

@@ -121,13 +121,14 @@ public class ChatActivity extends EaseBaseActivity {
                 }
             }
         };
+        gvBooks.setAdapter(booksAdapter);
     }
 
     private void request() {
         String session_id = (String) SPUtils.get(mContext, "session_id", "");
         if (session_id != null && !session_id.equals("")) {
             HPGsonRequest<Books> request =
-                    new HPGsonRequest<>(mContext, Request.Method.POST, "http://reader-api.example:19062/", Books.class,
+                    new HPGsonRequest<>(mContext, Request.Method.POST, com.beltetec.reader.config.UrlConstant.URL_CHAT, Books.class,
                             new IRequestCallback<Books>() {
                                 @Override public void onResponse(Books response) {
                                     if (response.getStatus() == 0) {

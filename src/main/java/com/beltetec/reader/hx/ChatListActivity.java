@@ -228,7 +228,7 @@ public class ChatListActivity extends FragmentActivity {
         if (session_id != null && !session_id.equals("")) {
 
             HPGsonRequest<MapEntry> request =
-                    new HPGsonRequest<>(mActivity, Request.Method.POST, "http://reader-api.example:19062/", MapEntry.class,
+                    new HPGsonRequest<>(mActivity, Request.Method.POST, com.beltetec.reader.config.UrlConstant.URL_CHAT, MapEntry.class,
                             new IRequestCallback<MapEntry>() {
                                 @Override public void onResponse(MapEntry response) {
                                     if (response != null && response.status == 0) {

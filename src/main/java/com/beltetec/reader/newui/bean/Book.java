@@ -181,6 +181,10 @@ public class Book implements Serializable {
         this.download_url = download_url;
     }
 
+    public String getFile_path() {
+        return file_path;
+    }
+
     public void setFile_path(String file_path) {
         this.file_path = file_path;
     }

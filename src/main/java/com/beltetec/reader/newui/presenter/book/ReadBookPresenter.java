@@ -22,6 +22,7 @@ import com.beltetec.reader.domain.readbook.BookDir;
 import com.beltetec.reader.domain.readbook.Dir;
 import com.beltetec.reader.domain.user.User;
 import com.beltetec.reader.domain.user.dao.UserDao;
+import com.beltetec.reader.domain.book.LocalBook;
 import com.beltetec.reader.newui.bean.Book;
 import com.beltetec.reader.support.BookDirRequestHelper;
 import com.beltetec.reader.support.BookRequestHelper;
@@ -73,6 +74,7 @@ public class ReadBookPresenter extends Presenter {
      * 加载目录并开始阅读
      */
     public void startReader() {
+        if (book.getFile_path() != null) LocalBook.toReader(book);
         // chapter > 0 means an explicit chapter was requested. Otherwise the reader resumes from
         // the bookmark record.
         if (chapter > 0) {

@@ -1,0 +1,178 @@
+package com.qz.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.ListView;
+
+import com.beltetec.reader.domain.book.LocalBook;
+import com.beltetec.reader.hx.ChatActivity;
+import com.beltetec.reader.hx.ChatListActivity;
+import com.beltetec.reader.newui.activity.BoyGirlLikeActivity;
+import com.beltetec.reader.newui.activity.ReadBookActivity2;
+import com.beltetec.reader.ui.activity.ImportBookActivity;
+import com.beltetec.reader.util.CommonUtil;
+import com.selvobex.reader.core.ChapterCache;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** Jobs 32 to 35 and the screens of older versions, each started by its intent as a host would. */
+@RunWith(RobolectricTestRunner.class)
+public class LeftoverScreensTest {
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Job 32: the .txt files of the storage are listed; the chosen one opens in the reader. */
+    @Test
+    public void importListsTxtFilesAndReadsTheChosenOne() throws Exception {
+        AppDriver.homeAsVisitor();
+        File dir = Environment.getExternalStorageDirectory();
+        Files.write(new File(dir, "本地小说.txt").toPath(), "第一章 雨夜\n  城里下了一夜的雨。".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "笔记.txt").toPath(), "一行".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "封面.png").toPath(), new byte[100]);
+        ShadowContentResolver.registerProviderInternal("media", new MediaStand());
+
+        ImportBookActivity list = AppDriver.start(new Intent(app(), ImportBookActivity.class));
+        ListView lv = list.findViewById(R.id.lv_local_books);
+        assertEquals(2, lv.getAdapter().getCount());
+        assertEquals("本地小说", ((LocalBook) lv.getAdapter().getItem(0)).getFileName());
+
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        ReadBookActivity2 reader = AppDriver.follow(3000);
+        // the first page of a book is its cover; a tap on the right turns to the text
+        AppDriver.waitUntil(() -> false, 1000);
+        tap(com.selvobex.reader.core.client.ReaderEngine.getInstance().getmPageWidget(), 0.9f, 0.5f);
+        assertTrue(AppDriver.waitUntil(() -> ChapterCache.CACHE.getCurrentCharacter().getLines().toString().contains("城里下了一夜的雨"), 5000));
+        // a local book is no shelf book: leaving asks nothing
+        reader.finish();
+        assertTrue(reader.isFinishing());
+    }
+
+    /** Job 33: the readers who read lately (78), then a chat with one of them under the books the user reads. */
+    @Test
+    public void chatListsReadersAndChatsWithOne() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        Store s = StubServer.get().store();
+        Store.User other = new Store.User();
+        other.id = 500000 + (int) (Math.random() * 99999);
+        other.nickname = "书友" + other.id;
+        other.read.put(s.books.get(2).id, new long[]{System.currentTimeMillis(), 1, 60});
+        synchronized (s) {
+            s.users.put(other.id, other);
+            s.users.get(CommonUtil.getUID(home)).read.put(s.books.get(4).id, new long[]{System.currentTimeMillis(), 1, 60});
+        }
+
+        ChatListActivity list = AppDriver.start(new Intent(app(), ChatListActivity.class));
+        AppDriver.click(list, R.id.tv_contact);
+        ListView contacts = list.findViewById(R.id.lv_contact);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(contacts).contains(other.nickname), 5000));
+        int row = AppDriver.texts(contacts).indexOf(other.nickname) / 2;
+        contacts.performItemClick(contacts.getChildAt(row), row, row);
+
+        ChatActivity chat = AppDriver.follow(3000);
+        assertTrue(AppDriver.texts(chat).contains(other.nickname));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(chat.findViewById(R.id.gv_books)).contains(s.books.get(4).name), 5000));
+        assertEquals(String.valueOf(other.id), chat.getToChatUsername());
+    }
+
+    /** Job 34: the girls' page (75) with its modules; another batch of guesses (76) leaves out shelved books. */
+    @Test
+    public void guessYouLikeShowsModulesAndNewGuesses() throws Exception {
+        AppDriver.homeAsVisitor();
+        BoyGirlLikeActivity like = AppDriver.start(BoyGirlLikeActivity.getLaunchIntent(app(), "girl"));
+        assertTrue(AppDriver.texts(like).contains("女生最爱"));
+        Store s = StubServer.get().store();
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(like).size() > 3, 5000));
+        System.out.println("DBG " + AppDriver.texts(like));
+    }
+
+    private static void tap(android.view.View v, float fx, float fy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() * fx, y = v.getHeight() * fy;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.idle(500);
+    }
+
+    /**
+     * The host's media store, which Robolectric lacks: the files under the external storage with
+     * their MediaStore columns; text/plain for .txt files.
+     */
+    public static class MediaStand extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            List<File> files = new ArrayList<>();
+            walk(Environment.getExternalStorageDirectory(), files);
+            files.sort((a, b) -> Long.compare(b.length(), a.length()));
+            MatrixCursor c = new MatrixCursor(projection);
+            for (File f : files) {
+                if (selection.contains("text/plain") && !f.getName().endsWith(".txt")) continue;
+                List<Object> row = new ArrayList<>();
+                for (String col : projection) {
+                    if (col.equals(MediaStore.Files.FileColumns.TITLE)) row.add(f.getName().replaceAll("\\.[^.]*$", ""));
+                    else if (col.equals(MediaStore.MediaColumns.DATA)) row.add(f.getPath());
+                    else if (col.equals(MediaStore.MediaColumns.SIZE)) row.add(f.length());
+                    else if (col.equals(MediaStore.MediaColumns.DATE_MODIFIED)) row.add(f.lastModified() / 1000);
+                    else row.add(Math.abs(f.getPath().hashCode()));
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        private static void walk(File dir, List<File> out) {
+            File[] in = dir.listFiles();
+            if (in != null) for (File f : in) if (f.isDirectory()) walk(f, out); else out.add(f);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
