@@ -100,15 +100,37 @@ public class LeftoverScreensTest {
         assertEquals(String.valueOf(other.id), chat.getToChatUsername());
     }
 
-    /** Job 34: the girls' page (75) with its modules; another batch of guesses (76) leaves out shelved books. */
+    /** Job 34: the girls' page (75) shows girls' books; another batch of guesses (76) leaves out what the user shelved. */
     @Test
-    public void guessYouLikeShowsModulesAndNewGuesses() throws Exception {
-        AppDriver.homeAsVisitor();
+    public void guessYouLikeShowsTheGendersBooksAndNewGuesses() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        Store s = StubServer.get().store();
         BoyGirlLikeActivity like = AppDriver.start(BoyGirlLikeActivity.getLaunchIntent(app(), "girl"));
         assertTrue(AppDriver.texts(like).contains("女生最爱"));
-        Store s = StubServer.get().store();
-        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(like).size() > 3, 5000));
-        System.out.println("DBG " + AppDriver.texts(like));
+        ListView lv = like.findViewById(R.id.lv_like);
+        assertTrue(AppDriver.waitUntil(() -> lv.getAdapter().getCount() > 2, 5000));
+        List<String> girls = new ArrayList<>(), boys = new ArrayList<>();
+        for (Store.Book b : s.books) (s.categories.get(b.category - 1).global_type == 2 ? girls : boys).add(b.name);
+        List<String> shown = AppDriver.texts(lv);
+        assertTrue(shown.contains(girls.get(0)));
+        for (String boy : boys) assertTrue(!shown.contains(boy));
+
+        android.widget.GridView guess = like.findViewById(R.id.gv_you_like);
+        assertTrue(names(guess).contains(boys.get(0)));
+        synchronized (s) {
+            s.users.get(CommonUtil.getUID(home)).shelf.put(s.books.get(0).id, System.currentTimeMillis());
+        }
+        android.view.View footer = guess;
+        while (footer.findViewById(R.id.ll_more) == null) footer = (android.view.View) footer.getParent();
+        footer.findViewById(R.id.ll_more).performClick();
+        assertTrue(AppDriver.waitUntil(() -> !names(guess).contains(s.books.get(0).name), 5000));
+        assertTrue(names(guess).contains(s.books.get(1).name));
+    }
+
+    private static List<String> names(android.widget.AdapterView<?> v) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < v.getAdapter().getCount(); i++) out.add(((com.beltetec.reader.newui.bean.Book) v.getAdapter().getItem(i)).getBook_name());
+        return out;
     }
 
     private static void tap(android.view.View v, float fx, float fy) {
