@@ -40,7 +40,7 @@ final class BookApi {
         h.put("150", r -> moreBooks(r, "type_id"));
         h.put("135", BookApi::launchEvent);
         h.put("140", BookApi::discover);
-        h.put("139", BookApi::activityList);
+        h.put("139", r -> r.param("curr_page") == null ? UserApi.myLevel(r) : activityList(r));
         h.put("42", r -> ok("posters", posters(r.store, r.intParam("ad_type", 0))));
         h.put("31", r -> ok());
         h.put("29", r -> ok());

@@ -494,4 +494,43 @@ final class UserApi {
         long left = vip ? (due(u) - System.currentTimeMillis() / 1000 + 86399) / 86400 : 0;
         return ok("baoyue", vip ? 1 : 0, "duedate", String.valueOf(due(u)), "days", left);
     }
+
+    // ---- level ----
+
+    /**
+     * funid 139 without curr_page: the user's level. Experience: 5 a sign-in day, 1 for every 10
+     * coins spent, 15 a paid recharge; level n runs up to 100·n(n+1)/2. Today's tasks and this
+     * month's, counted from the same records.
+     */
+    static Object myLevel(Req r) throws ApiError {
+        Store.User u = r.requireUser();
+        String today = Store.today(), month = today.substring(0, 7);
+        int spent = 0, spentToday = 0, paid = 0, paidToday = 0, paidMonth = 0, signedMonth = 0;
+        for (Store.Spend sp : u.spent) {
+            spent += sp.coins;
+            if (Store.time(sp.time).startsWith(today)) spentToday += sp.coins;
+        }
+        for (Store.Order o : r.store.orders)
+            if (o.user == u.id && o.paid) {
+                paid++;
+                if (Store.time(o.time).startsWith(today)) paidToday++;
+                if (Store.time(o.time).startsWith(month)) paidMonth++;
+            }
+        for (String d : u.signDays) if (d.startsWith(month)) signedMonth++;
+        int exp = 5 * u.signDays.size() + spent / 10 + 15 * paid, level = 1;
+        while (exp >= 50 * level * (level + 1)) level++;
+        int from = 50 * (level - 1) * level, to = 50 * level * (level + 1);
+        Map<String, Object> info = map("curr_level", level, "next_level", level + 1, "curr_exp", exp, "all_exp", to,
+                "vip_speed", 100 * (exp - from) / (to - from));
+        List<Map<String, Object>> todayTasks = new ArrayList<>(), monthTasks = new ArrayList<>();
+        todayTasks.add(map("name", "签到", "exp", "+5经验值", "point", u.signDays.contains(today) ? 1 : 0, "all", 1));
+        todayTasks.add(map("name", "使用100阅读币", "exp", "+10经验值", "point", Math.min(spentToday, 100), "all", 100));
+        todayTasks.add(map("name", "充值1次", "exp", "+15经验值", "point", Math.min(paidToday, 1), "all", 1));
+        monthTasks.add(map("name", "本月签到（天）", "exp", "签满20天可获得100经验值", "point", signedMonth,
+                "sequence", List.of(map("to", 2, "need", 2), map("to", 4, "need", 2), map("to", 7, "need", 3),
+                        map("to", 10, "need", 3), map("to", 20, "need", 10))));
+        monthTasks.add(map("name", "本月充值（次）", "exp", "充值5次可获得75经验值", "point", paidMonth,
+                "sequence", List.of(map("to", 1, "need", 1), map("to", 3, "need", 2), map("to", 5, "need", 2))));
+        return ok("exp", List.of(info), "task_today", todayTasks, "task_month", monthTasks);
+    }
 }

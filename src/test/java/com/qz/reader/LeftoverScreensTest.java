@@ -19,6 +19,7 @@ import com.beltetec.reader.domain.book.LocalBook;
 import com.beltetec.reader.hx.ChatActivity;
 import com.beltetec.reader.hx.ChatListActivity;
 import com.beltetec.reader.newui.activity.BoyGirlLikeActivity;
+import com.beltetec.reader.newui.activity.MyLevelActivity;
 import com.beltetec.reader.newui.activity.ReadBookActivity2;
 import com.beltetec.reader.ui.activity.ImportBookActivity;
 import com.beltetec.reader.util.CommonUtil;
@@ -131,6 +132,24 @@ public class LeftoverScreensTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < v.getAdapter().getCount(); i++) out.add(((com.beltetec.reader.newui.bean.Book) v.getAdapter().getItem(i)).getBook_name());
         return out;
+    }
+
+    /** Job 35: the level and today's and this month's tasks come from the user's records (139). */
+    @Test
+    public void levelShowsExperienceAndMissions() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        Store s = StubServer.get().store();
+        synchronized (s) {
+            s.users.get(CommonUtil.getUID(home)).signDays.add(java.time.LocalDate.now().toString());
+        }
+        MyLevelActivity level = AppDriver.start(new Intent(app(), MyLevelActivity.class));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(level).contains("LV1"), 5000));
+        assertTrue(AppDriver.texts(level).contains("当前经验5，距离下一等级还需95经验"));
+        List<String> day = AppDriver.texts(level.findViewById(R.id.vp_mission));
+        assertTrue(day.containsAll(java.util.Arrays.asList("签到", "已完成", "使用100阅读币", "0/100", "充值1次", "0/1")));
+        AppDriver.click(level, R.id.tab_month);
+        assertEquals(1, ((android.support.v4.view.ViewPager) level.findViewById(R.id.vp_mission)).getCurrentItem());
+        assertTrue(AppDriver.texts(level.findViewById(R.id.vp_mission)).contains("本月签到（天）"));
     }
 
     private static void tap(android.view.View v, float fx, float fy) {
