@@ -92,7 +92,9 @@ public final class PayApi {
         if (coins == null) throw new ApiError(3, "兑换码不存在");
         r.store.usedCodes.add(code);
         u.coin += coins;
-        return ok("items", List.of(map("type", "coin", "value", String.valueOf(coins), "expiration", "永久有效")));
+        // productType: the older screens' product kinds (3 is a code of 1000 coins)
+        return ok("items", List.of(map("type", "coin", "value", String.valueOf(coins), "expiration", "永久有效")),
+                "productType", coins == 1000 ? 3 : 0);
     }
 
     /** funid 16: the user's orders, the latest first, one line each; pages of 10. */

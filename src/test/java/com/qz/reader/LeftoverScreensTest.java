@@ -13,13 +13,32 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.beltetec.reader.domain.book.LocalBook;
 import com.beltetec.reader.hx.ChatActivity;
 import com.beltetec.reader.hx.ChatListActivity;
 import com.beltetec.reader.newui.activity.BoyGirlLikeActivity;
 import com.beltetec.reader.newui.activity.MyLevelActivity;
+import com.beltetec.reader.newui.activity.InforMationActivity;
+import com.beltetec.reader.newui.activity.MineActivity;
+import com.beltetec.reader.newui.activity.PopuwindowActivity;
+import com.beltetec.reader.newui.bean.Book;
+import com.beltetec.reader.domain.user.dao.UserDao;
+import com.beltetec.reader.ui.activity.BookDirMarkActivity;
+import com.beltetec.reader.ui.activity.ChangePagerActivity;
+import com.beltetec.reader.ui.activity.FontActivity;
+import com.beltetec.reader.ui.activity.HelpActivity;
+import com.beltetec.reader.ui.activity.PayRecordActivity;
+import com.beltetec.reader.ui.activity.SignInActivity;
+import com.beltetec.reader.util.SPUtils;
+import com.selvobex.reader.core.finals.TypefaceDefine;
 import com.beltetec.reader.newui.activity.ReadBookActivity2;
 import com.beltetec.reader.ui.activity.ImportBookActivity;
 import com.beltetec.reader.util.CommonUtil;
@@ -36,6 +55,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -150,6 +171,130 @@ public class LeftoverScreensTest {
         AppDriver.click(level, R.id.tab_month);
         assertEquals(1, ((android.support.v4.view.ViewPager) level.findViewById(R.id.vp_mission)).getCurrentItem());
         assertTrue(AppDriver.texts(level.findViewById(R.id.vp_mission)).contains("本月签到（天）"));
+    }
+
+    /** Older reader settings: the page-turn mode and the font chosen are stored where the reader reads them. */
+    @Test
+    public void oldReaderSettingsStoreTheChoice() throws Exception {
+        AppDriver.homeAsVisitor();
+        ChangePagerActivity pager = AppDriver.start(new Intent(app(), ChangePagerActivity.class));
+        ((RadioButton) pager.findViewById(R.id.rb_fg)).performClick();
+        assertEquals(2, SPUtils.get(pager, "page_anim_type", 1));
+        assertEquals("仿真翻页", ((TextView) pager.findViewById(R.id.tv_pager_mode)).getText().toString());
+
+        FontActivity font = AppDriver.start(new Intent(app(), FontActivity.class));
+        ((RadioButton) font.findViewById(R.id.rb_fzzyj)).performClick();
+        assertEquals(TypefaceDefine.default_typeface_fzzyj, TypefaceDefine.INSTANCE.getCurrent());
+        assertEquals("方正准圆", ((TextView) font.findViewById(R.id.tv_font_name)).getText().toString());
+    }
+
+    /** Old records screen (16): the user's recharge orders, paid or not. */
+    @Test
+    public void payRecordsListTheOrders() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        Store s = StubServer.get().store();
+        Store.Order o = new Store.Order();
+        o.id = "T" + System.nanoTime();
+        o.user = CommonUtil.getUID(home);
+        o.amount = 600;
+        o.paypoint = s.paypoints.get(0).id;
+        o.time = System.currentTimeMillis();
+        synchronized (s) {
+            s.orders.add(o);
+        }
+        PayRecordActivity records = AppDriver.start(new Intent(app(), PayRecordActivity.class));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(records).toString().contains("6元 未支付"), 5000));
+    }
+
+    /** Old sign-in calendar (47, 48): today's button signs in, gives coins and marks the day. */
+    @Test
+    public void signInCalendarSignsToday() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        Store.User me = StubServer.get().store().users.get(CommonUtil.getUID(home));
+        SignInActivity sign = AppDriver.start(new Intent(app(), SignInActivity.class));
+        GridView days = sign.findViewById(R.id.gv_date);
+        assertTrue(AppDriver.waitUntil(() -> days.getAdapter().getCount() > 28, 5000));
+        int today = java.time.LocalDate.now().getDayOfMonth();
+        View cell = days.getAdapter().getView(today, null, days);
+        cell.findViewById(R.id.iv_sign_in_btn).performClick();
+        assertTrue(AppDriver.waitUntil(() -> me.signDays.contains(java.time.LocalDate.now().toString()), 5000));
+        assertTrue(me.coin > 0);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(days.getAdapter().getView(today, null, days)).contains("+" + me.coin), 5000));
+    }
+
+    /** Old help screen: the questions and answers. */
+    @Test
+    public void helpShowsQuestions() throws Exception {
+        AppDriver.homeAsVisitor();
+        HelpActivity help = AppDriver.start(new Intent(app(), HelpActivity.class));
+        assertTrue(AppDriver.texts(help).contains("1. 注册时手机收不到验证码？"));
+    }
+
+    /** Old message centre (98): the letters to the user. */
+    @Test
+    public void informationListsLetters() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        Store.Message m = new Store.Message();
+        m.id = 700000 + (int) (Math.random() * 9999);
+        m.type = 1;
+        m.title = "通知";
+        m.content = "欢迎来到书城" + m.id;
+        m.time = System.currentTimeMillis();
+        Store s = StubServer.get().store();
+        synchronized (s) {
+            s.users.get(CommonUtil.getUID(home)).messages.add(m);
+        }
+        InforMationActivity info = AppDriver.start(new Intent(app(), InforMationActivity.class));
+        AppDriver.click(info, R.id.tv_contact);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(info).contains(m.content), 5000));
+    }
+
+    /** Old personal centre (84): a 16-character exchange code gives its coins; another length is refused. */
+    @Test
+    public void mineActivityExchangesACode() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        Store s = StubServer.get().store();
+        String code = ("X" + System.nanoTime() + "ABCDEFGHIJ").substring(0, 16);
+        synchronized (s) {
+            s.exchangeCodes.put(code, 1000);
+        }
+        MineActivity mine = AppDriver.start(new Intent(app(), MineActivity.class));
+        AppDriver.click(mine, R.id.rl_exchange);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        EditText et = dialog.findViewById(R.id.et_excode);
+        et.setText("12345");
+        dialog.findViewById(R.id.btn_exchange).performClick();
+        assertEquals("请输入正确的16位兑换码！", ShadowToast.getTextOfLatestToast());
+        et.setText(code);
+        dialog.findViewById(R.id.btn_exchange).performClick();
+        assertTrue(AppDriver.waitUntil(() -> "1000".equals(new UserDao(mine).select().getCoin()), 5000));
+        assertEquals(1000, s.users.get(CommonUtil.getUID(home)).coin);
+    }
+
+    /** Old directory screen: the chapters of the book. */
+    @Test
+    public void dirMarkListsTheChapters() throws Exception {
+        AppDriver.homeAsVisitor();
+        Store.Book b = StubServer.get().store().books.get(0);
+        Book book = new Book();
+        book.setBook_id(String.valueOf(b.id));
+        book.setBook_name(b.name);
+        BookDirMarkActivity dirs = AppDriver.start(BookDirMarkActivity.getLaunchIntent(app(), book, 0));
+        assertTrue(AppDriver.texts(dirs).contains(b.name));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(dirs).toString().contains(b.chapters.get(0).title), 5000));
+    }
+
+    /** Old demo screen: a tap opens the edit popup, whose button closes it. */
+    @Test
+    public void popupOpensTheEditor() throws Exception {
+        AppDriver.homeAsVisitor();
+        PopuwindowActivity pop = AppDriver.start(new Intent(app(), PopuwindowActivity.class));
+        AppDriver.click(pop, R.id.btn_scenc);
+        PopupWindow w = org.robolectric.Shadows.shadowOf(app()).getLatestPopupWindow();
+        assertTrue(w.isShowing());
+        assertTrue(w.getContentView().findViewById(R.id.edit_content) != null);
+        w.getContentView().findViewById(R.id.btn_scenc).performClick();
+        assertTrue(!w.isShowing());
     }
 
     private static void tap(android.view.View v, float fx, float fy) {

@@ -2,6 +2,7 @@ package com.beltetec.reader.newui.activity;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ public class PopuwindowActivity extends BaseActivity implements View.OnClickList
         ButterKnife.inject(this);
         ImgScreen.setOnClickListener(this);
         BtnScreens.setOnClickListener(this);
+        mScreenWidth = getResources().getDisplayMetrics().widthPixels;
     }
 
     @Override
@@ -86,5 +88,6 @@ public class PopuwindowActivity extends BaseActivity implements View.OnClickList
         });
         //设置动画
         popupWindow.setAnimationStyle(R.style.anim_edit_dialog);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 }
