@@ -35,6 +35,8 @@ import com.beltetec.reader.ui.activity.BookDirMarkActivity;
 import com.beltetec.reader.ui.activity.ChangePagerActivity;
 import com.beltetec.reader.ui.activity.FontActivity;
 import com.beltetec.reader.ui.activity.HelpActivity;
+import com.beltetec.reader.ui.activity.LoginActivity;
+import com.beltetec.reader.ui.activity.RegisterActivity;
 import com.beltetec.reader.ui.activity.PayRecordActivity;
 import com.beltetec.reader.ui.activity.SignInActivity;
 import com.beltetec.reader.util.SPUtils;
@@ -295,6 +297,39 @@ public class LeftoverScreensTest {
         assertTrue(w.getContentView().findViewById(R.id.edit_content) != null);
         w.getContentView().findViewById(R.id.btn_scenc).performClick();
         assertTrue(!w.isShowing());
+    }
+
+    /** Old login: a new account registered with an SMS code (6, 4) is logged in by password (2); a wrong password is refused. */
+    @Test
+    public void oldLoginRegistersAndLogsInByPassword() throws Exception {
+        AppDriver.homeAsVisitor();
+        LoginActivity login = AppDriver.start(new Intent(app(), LoginActivity.class));
+        AppDriver.click(login, R.id.tv_right_text);
+        Intent next = AppDriver.nextStarted(3000);
+        RegisterActivity register = AppDriver.start(next);
+        String phone = "1390000" + (1000 + (int) (Math.random() * 8999));
+        ((EditText) register.findViewById(R.id.et_phone_number)).setText(phone);
+        AppDriver.click(register, R.id.btn_obtain_auth_code);
+        assertTrue(AppDriver.waitUntil(() -> StubServer.get().store().smsCodes.containsKey(phone), 5000));
+        ((EditText) register.findViewById(R.id.et_auth_code)).setText(StubServer.get().store().smsCodes.get(phone));
+        ((EditText) register.findViewById(R.id.et_pass_word)).setText("abc12345");
+        AppDriver.click(register, R.id.btn_register);
+        assertTrue(AppDriver.waitUntil(register::isFinishing, 5000));
+        Store.User u = StubServer.get().store().userByPhone(phone);
+        assertTrue(u != null);
+
+        // the account screen takes the new account back and logs it in by password
+        org.robolectric.Shadows.shadowOf(login).receiveResult(next, org.robolectric.Shadows.shadowOf(register).getResultCode(),
+                org.robolectric.Shadows.shadowOf(register).getResultIntent());
+        assertTrue(AppDriver.waitUntil(login::isFinishing, 5000));
+        assertEquals(u.id, new UserDao(login).select().getSuserid());
+
+        LoginActivity again = AppDriver.start(new Intent(app(), LoginActivity.class));
+        ((EditText) again.findViewById(R.id.et_user_name)).setText(phone);
+        ((EditText) again.findViewById(R.id.et_pass_word)).setText("wrong999");
+        AppDriver.click(again, R.id.btn_login);
+        assertTrue(AppDriver.waitUntil(() -> "帐号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(!again.isFinishing());
     }
 
     private static void tap(android.view.View v, float fx, float fy) {
