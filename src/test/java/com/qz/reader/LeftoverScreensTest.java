@@ -25,6 +25,7 @@ import com.beltetec.reader.domain.book.LocalBook;
 import com.beltetec.reader.hx.ChatActivity;
 import com.beltetec.reader.hx.ChatListActivity;
 import com.beltetec.reader.newui.activity.BoyGirlLikeActivity;
+import com.beltetec.reader.newui.activity.LevelPrivilegeActivity;
 import com.beltetec.reader.newui.activity.MyLevelActivity;
 import com.beltetec.reader.newui.activity.InforMationActivity;
 import com.beltetec.reader.newui.activity.MineActivity;
@@ -157,7 +158,7 @@ public class LeftoverScreensTest {
         return out;
     }
 
-    /** Job 35: the level and today's and this month's tasks come from the user's records (139). */
+    /** Job 35: the level, today's and this month's tasks, and the privilege page's experience come from the user's records (139). */
     @Test
     public void levelShowsExperienceAndMissions() throws Exception {
         Activity home = AppDriver.homeAsVisitor();
@@ -173,6 +174,9 @@ public class LeftoverScreensTest {
         AppDriver.click(level, R.id.tab_month);
         assertEquals(1, ((android.support.v4.view.ViewPager) level.findViewById(R.id.vp_mission)).getCurrentItem());
         assertTrue(AppDriver.texts(level.findViewById(R.id.vp_mission)).contains("本月签到（天）"));
+
+        LevelPrivilegeActivity privilege = AppDriver.start(new Intent(app(), LevelPrivilegeActivity.class));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(privilege).contains("我的经验值:5，距离下一级还差：95"), 5000));
     }
 
     /** Older reader settings: the page-turn mode and the font chosen are stored where the reader reads them. */

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.qz.reader.R;
+import com.beltetec.reader.newui.bean.MyLevelInfo;
 import com.beltetec.reader.newui.presenter.mine.LevelPrivilegePresenter;
 import com.beltetec.reader.newui.widget.progressview.LevelProgress;
 import com.beltetec.reader.ui.widget.NoScrollGridView;
@@ -44,7 +45,7 @@ public class LevelPrivilegeActivity extends BaseActivity implements LevelPrivile
 
     private void initViews() throws Exception {
         tvHeadTitle.setText("等级特权");
-        tvLevelInfo.setText("我的经验值:1000，距离下一级还差：1200");
+        presenter.requestData(this, this);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,4 +56,8 @@ public class LevelPrivilegeActivity extends BaseActivity implements LevelPrivile
 
     }
 
+    @Override
+    public void showLevel(MyLevelInfo.ExpInfo info) {
+        tvLevelInfo.setText("我的经验值:" + info.getCurr_exp() + "，距离下一级还差：" + (info.getAll_exp() - info.getCurr_exp()));
+    }
 }
