@@ -40,9 +40,14 @@ final class BookApi {
         h.put("150", r -> moreBooks(r, "type_id"));
         h.put("135", BookApi::launchEvent);
         h.put("140", BookApi::discover);
+<<<<<<< HEAD
         h.put("139", BookApi::activityList);
         // the recharge screen asks for its posters by the name AD_CHARGE_COIN (ad_type 5)
         h.put("42", r -> ok("posters", posters(r.store, "AD_CHARGE_COIN".equals(r.param("ad_type", "")) ? 5 : r.intParam("ad_type", 0))));
+=======
+        h.put("139", r -> r.param("curr_page") == null ? UserApi.myLevel(r) : activityList(r));
+        h.put("42", r -> ok("posters", posters(r.store, r.intParam("ad_type", 0))));
+>>>>>>> issue-12
         h.put("31", r -> ok());
         h.put("29", r -> ok());
         h.put("12", r -> ok());
@@ -759,7 +764,7 @@ final class BookApi {
     }
 
     /**
-     * funid 75 (type = 1 boys / 2 girls): banner, the modules of the gender and the grouped posters
+     * funid 75 (type boy / girl): banner, the modules of the gender and the grouped posters
      * (action "value@title@desc"); funid 76: books the user has neither read nor shelved.
      */
     private static Object like(Req r) {
@@ -769,7 +774,8 @@ final class BookApi {
         for (Store.Book b : sorted(s.books, x -> x.clicks))
             if (u == null || !u.read.containsKey(b.id) && !u.shelf.containsKey(b.id)) guess.add(b);
         if ("76".equals(r.param("funid"))) return ok("book_guess", books(s, guess, u));
-        int g = gender(r.param("type"));
+        // the like page sends its type as "boy" or "girl"
+        int g = "girl".equals(r.param("type")) ? 2 : gender(r.param("type"));
         List<Map<String, Object>> mods = new ArrayList<>(), posters = new ArrayList<>();
         for (int t = 1; t < MODULES.length; t++) {
             List<Store.Book> list = moduleBooks(s, t, g);

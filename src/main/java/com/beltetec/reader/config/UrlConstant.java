@@ -19,4 +19,9 @@ public class UrlConstant {
 	 * The help page (reader.url.help), else the help page of the server at URL_BASE.
 	 */
 	public static final String URL_HELP = System.getProperty("reader.url.help", URL_BASE + "page/help");
+
+	/**
+	 * The chat service (reading club, funid 78): the system property reader.url.chat, else URL_BASE.
+	 */
+	public static final String URL_CHAT = System.getProperty("reader.url.chat", URL_BASE);
 }
