@@ -40,14 +40,9 @@ final class BookApi {
         h.put("150", r -> moreBooks(r, "type_id"));
         h.put("135", BookApi::launchEvent);
         h.put("140", BookApi::discover);
-<<<<<<< HEAD
-        h.put("139", BookApi::activityList);
+        h.put("139", r -> r.param("curr_page") == null ? UserApi.myLevel(r) : activityList(r));
         // the recharge screen asks for its posters by the name AD_CHARGE_COIN (ad_type 5)
         h.put("42", r -> ok("posters", posters(r.store, "AD_CHARGE_COIN".equals(r.param("ad_type", "")) ? 5 : r.intParam("ad_type", 0))));
-=======
-        h.put("139", r -> r.param("curr_page") == null ? UserApi.myLevel(r) : activityList(r));
-        h.put("42", r -> ok("posters", posters(r.store, r.intParam("ad_type", 0))));
->>>>>>> issue-12
         h.put("31", r -> ok());
         h.put("29", r -> ok());
         h.put("12", r -> ok());
