@@ -539,7 +539,7 @@ final class SocialApi {
 
     // ---- book lists ----
 
-    /** A page of lists in the BookListPlaza shape; my_list counts my own lists. */
+    /** A page of lists in the BookListPlaza shape; my_list 1 when I have a list of my own, else 2. */
     private static Object plaza(Req r, List<Store.BookList> all) throws ApiError {
         Store s = r.store;
         Store.User u = r.user();
@@ -547,7 +547,7 @@ final class SocialApi {
         for (Store.BookList l : page(all, r.intParam("curr_page", 1))) list.add(bookList(s, l, u));
         int update = 0;
         for (Store.BookList l : s.booklists) update |= updated(l, u);
-        return ok("list", list, "my_list", u != null && listOf(s, u.id) != null ? 1 : 0, "update", update);
+        return ok("list", list, "my_list", u != null && listOf(s, u.id) != null ? 1 : 2, "update", update);
     }
 
     /** funid 143: the lists I collected. */

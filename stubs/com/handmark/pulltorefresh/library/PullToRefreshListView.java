@@ -37,6 +37,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView lv = new ListView(context, attrs);
         lv.setId(android.R.id.list);
+        // as the library's list extras: a frame for the loading view heads the list, so row
+        // positions count one ahead of the adapter
+        lv.addHeaderView(new android.widget.FrameLayout(context), null, false);
         return lv;
     }
 

@@ -120,6 +120,42 @@ public final class AppDriver {
         idle();
     }
 
+    /**
+     * Taps the shown text (not an input field) as a user would: the list row that holds it (item
+     * click), else the nearest view with a click listener; false when no shown text equals it.
+     */
+    public static boolean clickText(View root, String text) {
+        TextView tv = findText(root, text);
+        for (View v = tv; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                idle();
+                return true;
+            }
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                idle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static TextView findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && !(v instanceof android.widget.EditText) && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = findText(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
     /** The texts of every shown TextView under the view, in order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
