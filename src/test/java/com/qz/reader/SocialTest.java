@@ -7,13 +7,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.beltetec.reader.domain.bookrack.dao.BookRackDao;
+import com.beltetec.reader.domain.comment.Comment;
 import com.beltetec.reader.domain.user.dao.UserDao;
 import com.beltetec.reader.newui.activity.BookListDetailActivity;
 import com.beltetec.reader.newui.activity.BookReviewDetailActivity;
@@ -23,6 +24,8 @@ import com.beltetec.reader.newui.util.MediaPlayerUtil;
 import com.beltetec.reader.newui.util.MediaRecorderUtil;
 import com.beltetec.reader.ui.activity.BookCommentActivity;
 import com.beltetec.reader.ui.activity.Navigator;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -107,6 +110,36 @@ public class SocialTest {
         assertTrue(AppDriver.waitUntil(() -> c.praises.isEmpty(), 3000));
     }
 
+    /** Comments come 10 to a page: a pull at the end adds the next page, one past the last only says so. */
+    @Test
+    public void commentPages() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        Store store = StubServer.get().store();
+        Store.Book book = store.books.get(2);
+        synchronized (store) {
+            for (int i = 0; i < 11; i++) {
+                Store.Comment c = new Store.Comment();
+                c.id = 900000 + i;
+                c.user = 1;
+                c.book = book.id;
+                c.content = "第" + i + "条";
+                c.time = i;
+                store.comments.add(c);
+            }
+        }
+        BookCommentActivity comments = AppDriver.start(BookCommentActivity.getLaunchIntent(home, String.valueOf(book.id), false));
+        ListView lv = ((PullToRefreshListView) comments.findViewById(R.id.lv_comments)).getRefreshableView();
+        // newest first: the oldest is on page 2
+        assertTrue(AppDriver.waitUntil(() -> lv.getAdapter().getCount() == 10 + lv.getHeaderViewsCount(), 3000));
+        pullUp(comments, lv);
+        assertTrue(AppDriver.waitUntil(() -> lv.getAdapter().getCount() == 11 + lv.getHeaderViewsCount(), 3000));
+        assertEquals("第0条", ((Comment) lv.getAdapter().getItem(lv.getAdapter().getCount() - 1)).getContent());
+        pullUp(comments, lv);
+        AppDriver.idle(200);
+        assertEquals("没有更多数据了！", ShadowToast.getTextOfLatestToast());
+        assertEquals(11 + lv.getHeaderViewsCount(), lv.getAdapter().getCount());
+    }
+
     /** Job 16: the review list, a like, the voice clip, replies to the review and to a reply, the reply list and a delete. */
     @Test
     public void bookReviews() throws Exception {
@@ -161,8 +194,7 @@ public class SocialTest {
         assertEquals(thread.replies.get(0).user, thread.replies.get(4).toUser);
 
         AppDriver.click(replies, R.id.tv_delete);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertTrue(AppDriver.waitUntil(() -> thread.replies.size() == 4, 3000));
     }
 
@@ -329,6 +361,19 @@ public class SocialTest {
         assertTrue(AppDriver.waitUntil(() -> Collections.frequency(AppDriver.texts(search), name) > 1, 3000));
         assertTrue(AppDriver.clickText(root(search), name));
         return AppDriver.follow(3000);
+    }
+
+    /** When the list is still, scrolls it to its end and drags it up past the end, as a user loads more. */
+    private static void pullUp(Activity a, ListView lv) throws InterruptedException {
+        PullToRefreshBase<?> ptr = a.findViewById(R.id.lv_comments);
+        assertTrue(AppDriver.waitUntil(() -> !ptr.isRefreshing(), 5000));
+        lv.setSelection(lv.getAdapter().getCount() - 1);
+        AppDriver.idle();
+        float[] ys = {300, 270, 60, 50};
+        ptr.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) ptr.dispatchTouchEvent(MotionEvent.obtain(0, 10 * i, MotionEvent.ACTION_MOVE, 100, ys[i], 0));
+        ptr.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, ys[ys.length - 1], 0));
+        AppDriver.idle();
     }
 
     private static void tap(View v) {
