@@ -133,7 +133,7 @@ public final class AppDriver {
 
     /** Taps the row of the shown list under the root whose texts contain the text, as a user would. */
     public static void clickItem(View root, String text) {
-        TextView tv = findText(root, text);
+        TextView tv = findText(root, text, false);
         if (tv == null) throw new AssertionError("no shown text " + text);
         View row = tv;
         while (!(row.getParent() instanceof android.widget.AdapterView)) {
@@ -146,13 +146,38 @@ public final class AppDriver {
         idle();
     }
 
-    private static TextView findText(View v, String text) {
+    /**
+     * Taps the shown text (not an input field) as a user would: the list row that holds it (item
+     * click), else the nearest view with a click listener; false when no shown text equals it.
+     */
+    public static boolean clickText(View root, String text) {
+        TextView tv = findText(root, text, true);
+        for (View v = tv; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                idle();
+                return true;
+            }
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                idle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first shown text (not an input field) equal to the text, or containing it when not exact. */
+    private static TextView findText(View v, String text, boolean exact) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        if (v instanceof TextView && !(v instanceof android.widget.EditText)
+                && (exact ? text.contentEquals(((TextView) v).getText()) : ((TextView) v).getText().toString().contains(text))) return (TextView) v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = findText(g.getChildAt(i), text);
+                TextView t = findText(g.getChildAt(i), text, exact);
                 if (t != null) return t;
             }
         }
