@@ -44,9 +44,19 @@ public final class AppDriver {
         StubServer.ensureStarted();
     }
 
+    /** The Volley queue of the app that the previous launch started. */
+    private static com.android.volley.RequestQueue lastQueue;
+
     /** Starts the manifest's MAIN/LAUNCHER activity. */
     public static Activity launch() throws Exception {
         startServer();
+        // a late answer to the previous test's app must not reach this one's
+        com.android.volley.RequestQueue queue = com.beltetec.reader.app.ReaderApplication.getRequestQueue();
+        if (lastQueue != null && lastQueue != queue) {
+            lastQueue.cancelAll(request -> true);
+            lastQueue.stop();
+        }
+        lastQueue = queue;
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         // the user grants what the app asks for, as on a device
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication()

@@ -184,6 +184,7 @@ public class MineTest {
         assertTrue(AppDriver.waitUntil(() -> p.replies.stream().anyMatch(q -> "谢谢".equals(q.content)), 5000));
         assertTrue(AppDriver.waitUntil(() -> AppDriver.scrollToText(detail.getWindow().getDecorView(), "谢谢"), 5000));
         // my own reply can be deleted (117), once confirmed
+        assertTrue(AppDriver.waitUntil(() -> shown(detail.getWindow().getDecorView(), R.id.tv_delete) != null, 5000));
         shown(detail.getWindow().getDecorView(), R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertTrue(AppDriver.waitUntil(() -> p.replies.stream().noneMatch(q -> "谢谢".equals(q.content)), 5000));
