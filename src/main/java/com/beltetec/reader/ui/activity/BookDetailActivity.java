@@ -257,6 +257,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailPresen
 
     @OnClick(R.id.tv_shared_gift)
     void onSharedGift(View view) {
+        shareGiftClick(book);
     }
     @OnClick(R.id.ll_more_comment)
     void onCommentMoreClicked(View view) {
