@@ -283,7 +283,7 @@ final class BookApi {
         Store.User u = r.user();
         List<Map<String, Object>> all = new ArrayList<>();
         all.add(map("view_type", 7, "ads", posters(s, 1)));
-        int[][] mods = {{4, 1}, {6, 7}, {2, 3}, {10, 0}, {3, 4}, {5, 5}, {9, 0}, {8, 0}, {1, 6}};
+        int[][] mods = {{4, 1}, {6, 7}, {14, 2}, {2, 3}, {10, 0}, {3, 4}, {5, 5}, {9, 0}, {8, 0}, {1, 6}};
         for (int[] m : mods) {
             if (m[0] == 10 && !s.booklists.isEmpty()) {
                 all.add(map("view_type", 10, "title", "书单", "booklists", List.of(SocialApi.bookList(s, s.booklists.get(0), u))));
@@ -518,12 +518,15 @@ final class BookApi {
         return books(r, all);
     }
 
-    /** funid 99: the hot searches (top clicks, the first three highlighted) and the search posters. */
+    /** funid 99: the hot searches (top clicks, the first three highlighted) and the search posters (action "value@title"). */
     private static Object searchTypes(Req r) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.Book b : page(sorted(r.store.books, x -> x.clicks), 1))
             list.add(map("book_id", b.id, "book_name", b.name, "is_recommend", list.size() < 3 ? 1 : 0));
-        return ok("books", list, "posters", posters(r.store, 2));
+        List<Map<String, Object>> posters = posters(r.store, 2);
+        // the search page labels each poster from its action, "value@title"
+        for (Map<String, Object> p : posters) p.put("action", p.get("action") + "@" + p.get("ad_name"));
+        return ok("books", list, "posters", posters);
     }
 
     /** funid 33: the book with its chapters and latest comments, similar books; counts a click. */

@@ -136,7 +136,7 @@ public final class AppDriver {
      * would, until a shown text contains the given text; false when the end comes first.
      */
     public static boolean scrollToText(View root, String text) {
-        for (int step = 0; step < 40; step++) {
+        for (int step = 0; step < 100; step++) {
             idle(100);
             if (texts(root).toString().contains(text)) return true;
             if (!scrollDown(root)) return false;
