@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import stubserver.Store;
 
 /** Jobs 7 to 12: recommendations, discover, categories, rankings, free lists, search. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +85,7 @@ public class BrowseTest {
         AppDriver.clickText(menu, "往期专题");
         Intent topics = AppDriver.nextStarted(2000);
         assertEquals(WebViewActivity.class.getName(), topics.getComponent().getClassName());
-        System.out.println("WEB " + topics.getExtras());
+        assertTrue(topics.getStringExtra("url").endsWith("page/topics"));
     }
 
     /** Job 9: categories of each gender (97), a category's books (96) and its status filter, then a book. */

@@ -1,7 +1,6 @@
 package com.qz.reader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,10 +20,13 @@ import com.beltetec.reader.domain.bookrack.dao.BookRackDao;
 import com.beltetec.reader.newui.activity.ReadBookActivity2;
 import com.beltetec.reader.newui.bean.Book;
 import com.beltetec.reader.newui.activity.BookDirsActivity;
+import com.beltetec.reader.newui.bean.event.AddRackEvent;
 import com.beltetec.reader.ui.activity.BookCommentActivity;
 import com.beltetec.reader.ui.activity.BookDetailActivity;
 import com.beltetec.reader.util.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,6 +71,41 @@ public class ShelfTest {
         assertTrue(!String.valueOf(b.id).equals(similar.getStringExtra(BookDetailActivity.EXTRA_BOOK_ID)));
     }
 
+    /** Job 6 from a book list and from the reader: the server shelf, the BookRackDao row, the AddRackEvent. */
+    @Test
+    public void bookListAndReaderAddToShelf() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        Store.User u = user(home);
+        AppDriver.click(home, R.id.tv_tab_recommend);
+        View feed = home.findViewById(R.id.rv_recommend);
+        Store.BookList bl = StubServer.get().store().booklists.get(0);
+        assertTrue(AppDriver.scrollToText(feed, bl.title));
+        AppDriver.clickText(feed, bl.title);
+        Activity list = AppDriver.follow(2000);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(list).contains("加入书架"), 5000));
+        AppDriver.clickText(list.getWindow().getDecorView(), "加入书架");
+        int first = bl.books.get(0);
+        assertTrue(AppDriver.waitUntil(() -> u.shelf.containsKey(first) && new BookRackDao(list).selectById(first) != null, 5000));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(list).contains("已在书架"), 3000));
+
+        // leaving the reader of a book not on the shelf asks, and "加入书架" adds it
+        Store.Book b = StubServer.get().store().books.get(4);
+        Book book = new Book();
+        book.setBook_id(String.valueOf(b.id));
+        book.setBook_name(b.name);
+        book.setIs_local("0");
+        RackEvents subscriber = new RackEvents();
+        EventBus.getDefault().register(subscriber);
+        ReadBookActivity2 reader = AppDriver.start(new Intent(home, ReadBookActivity2.class).putExtra("book", book));
+        reader.finish();
+        AppDriver.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertTrue(AppDriver.waitUntil(() -> subscriber.added, 5000));
+        EventBus.getDefault().unregister(subscriber);
+        assertTrue(u.shelf.containsKey(b.id));
+        assertEquals(b.name, new BookRackDao(home).selectById(b.id).getBook_name());
+    }
+
     /** Job 5: the shelf lists the user's books, opens one into the reader, switches mode, deletes, signs in. */
     @Test
     public void shelfListsOpensDeletesAndSigns() throws Exception {
@@ -108,6 +145,15 @@ public class ShelfTest {
         AppDriver.click(home, R.id.tv_sign);
         assertTrue(AppDriver.waitUntil(() -> u.signDays.size() == 1, 5000));
         assertTrue(AppDriver.waitUntil(() -> "已签到".equals(((TextView) home.findViewById(R.id.tv_sign)).getText().toString()), 3000));
+    }
+
+    public static class RackEvents {
+        volatile boolean added;
+
+        @Subscribe
+        public void on(AddRackEvent e) {
+            added = true;
+        }
     }
 
     static Store.User user(Activity a) {
