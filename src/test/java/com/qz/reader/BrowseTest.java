@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 
 /** Jobs 7 to 12: recommendations, discover, categories, rankings, free lists, search. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,11 +134,13 @@ public class BrowseTest {
         assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(books).contains("青云剑歌"), 5000));
         List<String> byClicks = AppDriver.texts(books);
         assertTrue(byClicks.indexOf("青云剑歌") < byClicks.indexOf("城市之光"));
-        // the shelves ranking: a book only this reader shelved comes first
+        // the shelves ranking counts this reader's shelf too
         ShelfTest.user(rank).shelf.put(7, 1L);
+        long shelves = StubServer.get().store().users.values().stream().filter(x -> x.shelf.containsKey(7)).count();
         AppDriver.clickText(rank.findViewById(R.id.lv_menus), "收藏榜");
-        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(books).indexOf("山海行纪") >= 0
-                && AppDriver.texts(books).indexOf("山海行纪") < AppDriver.texts(books).indexOf("青云剑歌"), 5000));
+        String label = rank.getString(R.string.rank_prefix_collect) + shelves;
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.scrollToText(books, "山海行纪")
+                && label.equals(AppDriver.texts(books).get(AppDriver.texts(books).indexOf("山海行纪") - 1)), 5000));
 
         View menus = rank.findViewById(R.id.lv_menus);
         assertTrue(AppDriver.scrollToText(menus, "作者榜"));
@@ -187,6 +191,8 @@ public class BrowseTest {
         View results = search.findViewById(R.id.lv_books);
         assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(results).contains("青云剑歌"), 5000));
         assertTrue(AppDriver.scrollToText(results, "山海行纪"));
+        AppDriver.clickText(results, "山海行纪");
+        assertEquals("7", AppDriver.nextStarted(2000).getStringExtra(BookDetailActivity.EXTRA_BOOK_ID));
         assertFalse(AppDriver.scrollToText(results, "城市之光"));
         List<SearchHistory> history = DBEngine.DAO.queryOrderBy(SearchHistory.class, "id DESC", "20");
         assertEquals("林若川", history.get(0).getSearchKey());
