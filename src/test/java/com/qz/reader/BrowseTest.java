@@ -47,7 +47,7 @@ public class BrowseTest {
         Activity home = AppDriver.homeAsVisitor();
         AppDriver.click(home, R.id.tv_tab_recommend);
         View feed = home.findViewById(R.id.rv_recommend);
-        assertTrue(AppDriver.scrollToText(feed, "青云剑歌"));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.scrollToText(feed, "青云剑歌"), 5000));
         assertTrue(new CacheDao(home).selectById(11).getJson().contains("青云剑歌"));
         // the first module's "more" lists its books (150)
         assertTrue(AppDriver.scrollToText(feed, "主编推荐") && AppDriver.scrollToText(feed, "查看更多"));
@@ -162,15 +162,19 @@ public class BrowseTest {
         TodayFreeActivity today = AppDriver.follow(2000);
         assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(today).contains("城市之光"), 5000));
         assertFalse(AppDriver.texts(today).contains("青云剑歌"));
+        AppDriver.clickText(today.findViewById(R.id.lv_books), "城市之光");
+        assertEquals("2", AppDriver.nextStarted(2000).getStringExtra(BookDetailActivity.EXTRA_BOOK_ID));
 
         View feed = home.findViewById(R.id.rv_recommend);
-        assertTrue(AppDriver.scrollToText(feed, "限时免费") && AppDriver.scrollToText(feed, "查看更多"));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.scrollToText(feed, "限时免费"), 5000) && AppDriver.scrollToText(feed, "查看更多"));
         AppDriver.clickText(feed, "查看更多");
         BookFreeActivity week = AppDriver.follow(2000);
         View list = week.findViewById(R.id.list_bookAll);
         assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(list).contains("城市之光"), 5000));
         assertTrue(AppDriver.texts(week).toString().contains("到期时间:"));
         assertTrue(AppDriver.scrollToText(list, "雾镇疑案"));
+        AppDriver.clickText(list, "雾镇疑案");
+        assertEquals("6", AppDriver.nextStarted(2000).getStringExtra(BookDetailActivity.EXTRA_BOOK_ID));
         assertFalse(AppDriver.scrollToText(list, "青云剑歌"));
     }
 
@@ -186,7 +190,9 @@ public class BrowseTest {
         AppDriver.click(search, R.id.tv_search);
         assertEquals("搜索内容不能为空！", ShadowToast.getTextOfLatestToast());
 
+        // typing suggests books (30); the search key then lists them
         ((EditText) search.findViewById(R.id.et_search)).setText("林若川");
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(search.findViewById(R.id.lv_history)).contains("青云剑歌"), 5000));
         AppDriver.click(search, R.id.tv_search);
         View results = search.findViewById(R.id.lv_books);
         assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(results).contains("青云剑歌"), 5000));

@@ -1,7 +1,9 @@
 package com.qz.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,25 +13,24 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import java.util.Arrays;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
 import com.beltetec.reader.domain.bookrack.dao.BookRackDao;
+import com.beltetec.reader.newui.activity.BookDirsActivity;
 import com.beltetec.reader.newui.activity.ReadBookActivity2;
 import com.beltetec.reader.newui.bean.Book;
-import com.beltetec.reader.newui.activity.BookDirsActivity;
 import com.beltetec.reader.newui.bean.event.AddRackEvent;
 import com.beltetec.reader.ui.activity.BookCommentActivity;
 import com.beltetec.reader.ui.activity.BookDetailActivity;
 import com.beltetec.reader.util.SPUtils;
+
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import stubserver.Store;
@@ -44,15 +45,14 @@ public class ShelfTest {
         Activity home = AppDriver.homeAsVisitor();
         AppDriver.click(home, R.id.tv_tab_recommend);
         Store.Book b = StubServer.get().store().books.get(0);
-        assertTrue(AppDriver.scrollToText(home.getWindow().getDecorView(), b.name));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.scrollToText(home.getWindow().getDecorView(), b.name), 5000));
         AppDriver.clickText(home.getWindow().getDecorView(), b.name);
         BookDetailActivity detail = AppDriver.follow(3000);
         assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(detail).contains(b.author), 5000));
         Store.User u = user(detail);
 
         AppDriver.click(detail, R.id.ll_add_bookrack);
-        assertTrue(AppDriver.waitUntil(() -> u.shelf.containsKey(b.id), 5000));
-        AppDriver.waitUntil(() -> false, 500);
+        assertTrue(AppDriver.waitUntil(() -> u.shelf.containsKey(b.id) && new BookRackDao(detail).selectById(b.id) != null, 5000));
         assertEquals(b.name, new BookRackDao(detail).selectById(b.id).getBook_name());
 
         AppDriver.click(detail, R.id.ll_read);
@@ -68,7 +68,7 @@ public class ShelfTest {
         ((ViewGroup) detail.findViewById(R.id.id_gallery_2)).getChildAt(0).findViewById(R.id.id_index_gallery_item_image).performClick();
         Intent similar = AppDriver.nextStarted(2000);
         assertEquals(BookDetailActivity.class.getName(), similar.getComponent().getClassName());
-        assertTrue(!String.valueOf(b.id).equals(similar.getStringExtra(BookDetailActivity.EXTRA_BOOK_ID)));
+        assertFalse(String.valueOf(b.id).equals(similar.getStringExtra(BookDetailActivity.EXTRA_BOOK_ID)));
     }
 
     /** Job 6 from a book list and from the reader: the server shelf, the BookRackDao row, the AddRackEvent. */
@@ -79,7 +79,7 @@ public class ShelfTest {
         AppDriver.click(home, R.id.tv_tab_recommend);
         View feed = home.findViewById(R.id.rv_recommend);
         Store.BookList bl = StubServer.get().store().booklists.get(0);
-        assertTrue(AppDriver.scrollToText(feed, bl.title));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.scrollToText(feed, bl.title), 5000));
         AppDriver.clickText(feed, bl.title);
         Activity list = AppDriver.follow(2000);
         assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(list).contains("加入书架"), 5000));
@@ -130,7 +130,7 @@ public class ShelfTest {
 
         // display mode: the menu's switch to the detail list
         AppDriver.click(home, R.id.img_right);
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_show_mode).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_show_mode).performClick();
         assertEquals(false, SPUtils.get(home, "bookrack_show_mode", true));
         assertEquals(View.VISIBLE, home.findViewById(R.id.lv_books).getVisibility());
 
@@ -138,8 +138,10 @@ public class ShelfTest {
         cover.performLongClick();
         AppDriver.click(home, R.id.btn_del);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        assertTrue(AppDriver.waitUntil(() -> u.shelf.size() == 1 && new BookRackDao(home).selectAll().size() == 1, 5000));
-        assertTrue(AppDriver.texts(home.findViewById(R.id.lv_books)).size() > 0);
+        Store.Book gone = shown.equals(b1.name) ? b1 : b2, kept = gone == b1 ? b2 : b1;
+        assertTrue(AppDriver.waitUntil(() -> !u.shelf.containsKey(gone.id) && new BookRackDao(home).selectAll().size() == 1, 5000));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(home.findViewById(R.id.lv_books)).contains(kept.name), 3000));
+        assertFalse(AppDriver.texts(home.findViewById(R.id.lv_books)).contains(gone.name));
 
         // the sign-in button (93)
         AppDriver.click(home, R.id.tv_sign);
