@@ -523,10 +523,7 @@ final class BookApi {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.Book b : page(sorted(r.store.books, x -> x.clicks), 1))
             list.add(map("book_id", b.id, "book_name", b.name, "is_recommend", list.size() < 3 ? 1 : 0));
-        List<Map<String, Object>> posters = posters(r.store, 2);
-        // the search page labels each poster from its action, "value@title"
-        for (Map<String, Object> p : posters) p.put("action", p.get("action") + "@" + p.get("ad_name"));
-        return ok("books", list, "posters", posters);
+        return ok("books", list, "posters", labelled(posters(r.store, 2)));
     }
 
     /** funid 33: the book with its chapters and latest comments, similar books; counts a click. */
@@ -555,12 +552,12 @@ final class BookApi {
 
     // ---- shelf ----
 
-    /** funid 19: the user's shelf, the shelf notices, whether signed in today, and the points. */
+    /** funid 19: the user's shelf, the shelf notices (action "value@title"), whether signed in today, and the points. */
     private static Object shelf(Req r) throws ApiError {
         Store.User u = r.requireUser();
         List<Map<String, Object>> list = new ArrayList<>();
         for (int id : u.shelf.keySet()) list.add(0, rack(r.store, r.store.book(id), u));
-        return ok("books", list, "notice", posters(r.store, 4), "check_today", u.signDays.contains(Store.today()) ? 1 : 0,
+        return ok("books", list, "notice", labelled(posters(r.store, 4)), "check_today", u.signDays.contains(Store.today()) ? 1 : 0,
                 "point", u.point);
     }
 
@@ -791,5 +788,11 @@ final class BookApi {
     private static Object reportEvents(Req r) {
         r.store.events_reported.add(r.param("events", "[]"));
         return ok();
+    }
+
+    /** Posters whose text the app takes from the action: "value@title" (the search page, the shelf notice). */
+    static List<Map<String, Object>> labelled(List<Map<String, Object>> posters) {
+        for (Map<String, Object> p : posters) p.put("action", p.get("action") + "@" + p.get("ad_name"));
+        return posters;
     }
 }
