@@ -284,7 +284,7 @@ final class BookApi {
         Store.User u = r.user();
         List<Map<String, Object>> all = new ArrayList<>();
         all.add(map("view_type", 7, "ads", posters(s, 1)));
-        int[][] mods = {{4, 1}, {6, 7}, {2, 3}, {10, 0}, {3, 4}, {5, 5}, {9, 0}, {8, 0}, {1, 6}};
+        int[][] mods = {{4, 1}, {6, 7}, {14, 2}, {2, 3}, {10, 0}, {3, 4}, {5, 5}, {9, 0}, {8, 0}, {1, 6}};
         for (int[] m : mods) {
             if (m[0] == 10 && !s.booklists.isEmpty()) {
                 all.add(map("view_type", 10, "title", "书单", "booklists", List.of(SocialApi.bookList(s, s.booklists.get(0), u))));
@@ -519,12 +519,12 @@ final class BookApi {
         return books(r, all);
     }
 
-    /** funid 99: the hot searches (top clicks, the first three highlighted) and the search posters. */
+    /** funid 99: the hot searches (top clicks, the first three highlighted) and the search posters (action "value@title"). */
     private static Object searchTypes(Req r) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.Book b : page(sorted(r.store.books, x -> x.clicks), 1))
             list.add(map("book_id", b.id, "book_name", b.name, "is_recommend", list.size() < 3 ? 1 : 0));
-        return ok("books", list, "posters", posters(r.store, 2));
+        return ok("books", list, "posters", labelled(posters(r.store, 2)));
     }
 
     /** funid 33: the book with its chapters and latest comments, similar books; counts a click. */
@@ -553,12 +553,12 @@ final class BookApi {
 
     // ---- shelf ----
 
-    /** funid 19: the user's shelf, the shelf notices, whether signed in today, and the points. */
+    /** funid 19: the user's shelf, the shelf notices (action "value@title"), whether signed in today, and the points. */
     private static Object shelf(Req r) throws ApiError {
         Store.User u = r.requireUser();
         List<Map<String, Object>> list = new ArrayList<>();
         for (int id : u.shelf.keySet()) list.add(0, rack(r.store, r.store.book(id), u));
-        return ok("books", list, "notice", posters(r.store, 4), "check_today", u.signDays.contains(Store.today()) ? 1 : 0,
+        return ok("books", list, "notice", labelled(posters(r.store, 4)), "check_today", u.signDays.contains(Store.today()) ? 1 : 0,
                 "point", u.point);
     }
 
@@ -790,5 +790,11 @@ final class BookApi {
     private static Object reportEvents(Req r) {
         r.store.events_reported.add(r.param("events", "[]"));
         return ok();
+    }
+
+    /** Posters whose text the app takes from the action: "value@title" (the search page, the shelf notice). */
+    static List<Map<String, Object>> labelled(List<Map<String, Object>> posters) {
+        for (Map<String, Object> p : posters) p.put("action", p.get("action") + "@" + p.get("ad_name"));
+        return posters;
     }
 }

@@ -158,10 +158,12 @@ public final class AppDriver {
 
     /**
      * Taps the shown text (not an input field) as a user would: the list row that holds it (item
-     * click), else the nearest view with a click listener; false when no shown text equals it.
+     * click), else the nearest clickable view; fails when no shown text equals it, false when
+     * nothing around it takes a tap.
      */
     public static boolean clickText(View root, String text) {
         TextView tv = findText(root, text, true);
+        if (tv == null) throw new AssertionError("no shown text " + text);
         for (View v = tv; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
@@ -170,7 +172,7 @@ public final class AppDriver {
                 idle();
                 return true;
             }
-            if (v.hasOnClickListeners()) {
+            if (v.hasOnClickListeners() || v.isClickable()) {
                 v.performClick();
                 idle();
                 return true;
@@ -210,7 +212,7 @@ public final class AppDriver {
      * would, until a shown text contains the given text; false when the end comes first.
      */
     public static boolean scrollToText(View root, String text) {
-        for (int step = 0; step < 40; step++) {
+        for (int step = 0; step < 100; step++) {
             idle(100);
             if (texts(root).toString().contains(text)) return true;
             if (!scrollDown(root)) return false;
