@@ -90,8 +90,7 @@ public class ReadBookPresenter extends Presenter {
                     // the chapter.
                     updateDirs(false);
                 } else {
-                    // updateDirs(true) opens chapter 1 once the directory arrives, not the
-                    // requested chapter.
+                    // updateDirs(true) opens the requested chapter once the directory arrives.
                     ProgressDialog.getInstance().showDialog();
                     updateDirs(true);
                 }
@@ -529,7 +528,8 @@ public class ReadBookPresenter extends Presenter {
 
     /**
      * The request is started from a new thread. Every response first replaces the chapter list.
-     * When isOpen is true, chapter 1 is then selected and opened. The failure tip appears only
+     * When isOpen is true, the requested chapter (chapter 1 when none was asked for) is then
+     * selected and opened. The failure tip appears only
      * when isOpen is true, and iok gets "1" or "0".
      */
     private void updateDirs(final boolean isOpen, final IOk iok) {
@@ -544,8 +544,8 @@ public class ReadBookPresenter extends Presenter {
                                 BookDirRequestHelper.getChapterList(response));
                         if (isOpen) {
                             ChapterCache.CACHE.setChapterInfos(book.getBook_id(),
-                                    BookDirRequestHelper.getChapterList(response), 1);
-                            BookLastRecord record = new BookLastRecord(book.getBook_id(), 1, 0);
+                                    BookDirRequestHelper.getChapterList(response), Math.max(chapter, 1));
+                            BookLastRecord record = new BookLastRecord(book.getBook_id(), Math.max(chapter, 1), 0);
                             openBook(record);
                         }
 

@@ -1,0 +1,120 @@
+package com.qz.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.beltetec.reader.newui.activity.MainNewUIActivity;
+import com.beltetec.reader.newui.activity.ReadBookActivity2;
+import com.beltetec.reader.ui.activity.BookDetailActivity;
+import com.selvobex.reader.core.ChapterCache;
+import com.selvobex.reader.core.DBEngine;
+import com.selvobex.reader.core.Page;
+import com.selvobex.reader.core.client.ReaderEngine;
+import com.selvobex.reader.core.pojo.BookLastRecord;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** Issue 8: reading a book (JOBS.md jobs 14 and 23). */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderTest {
+
+    /** Reading: the detail opens a chapter, pages turn across chapter ends, the place is kept and the shelf reopens there. */
+    @Test
+    public void readsPagesAcrossChaptersAndReopensWhereLeft() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        stubserver.Store.Book book = StubServer.get().store().books.get(1);
+        BookDetailActivity detail = AppDriver.start(BookDetailActivity.getLaunchIntent(home, String.valueOf(book.id)));
+        AdapterView<?> dirs = detail.findViewById(R.id.lv_book_dir);
+        assertTrue(AppDriver.waitUntil(() -> dirs.getCount() > 2, 5000));
+        // the detail's chapter list opens the reader at the third chapter
+        dirs.performItemClick(null, 2, 2);
+        ReadBookActivity2 reader = AppDriver.follow(3000);
+        assertTrue(AppDriver.waitUntil(() -> page().startsWith(para(book, 2)), 5000));
+        assertEquals(3, ChapterCache.CACHE.getCurrentIndex());
+
+        // forward past the chapter end into chapter 4, back into chapter 3, forward again
+        View widget = ReaderEngine.getInstance().getmPageWidget();
+        assertTrue(turnUntil(widget, true, () -> ChapterCache.CACHE.getCurrentIndex() == 4 && page().startsWith(para(book, 3))));
+        assertTrue(turnUntil(widget, false, () -> ChapterCache.CACHE.getCurrentIndex() == 3));
+        assertTrue(page().contains(end(book, 2)));
+        assertTrue(turnUntil(widget, true, () -> ChapterCache.CACHE.getCurrentIndex() == 4));
+        int pageNo = Page.getCurPage();
+
+        // leaving asks to shelve the book; yes puts it on the shelf
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.ok).performClick();
+        AppDriver.idle();
+        assertTrue(reader.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(reader);
+        stubserver.Store.User me = StubServer.get().store().users.get(new com.beltetec.reader.domain.user.dao.UserDao(reader).select().getSuserid());
+        assertTrue(AppDriver.waitUntil(() -> me.shelf.containsKey(book.id), 5000));
+        List<BookLastRecord> kept = DBEngine.DAO.query(BookLastRecord.class, "bookId=?", String.valueOf(book.id));
+        assertEquals(4, kept.get(0).getChapter());
+        // the reading reports (71) told the server which book was read
+        assertTrue(me.read.containsKey(book.id));
+
+        // a later start: the shelf shows the book, its cover reopens the reader at the same page
+        AppDriver.launch();
+        MainNewUIActivity again = AppDriver.follow(8000);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(again).contains(book.name), 5000));
+        AdapterView<?> shelf = again.findViewById(R.id.gv_books);
+        shelf.getChildAt(0).findViewById(R.id.iv_cover).performClick();
+        AppDriver.follow(3000);
+        assertTrue(AppDriver.waitUntil(() -> ReaderEngine.getInstance().isStart() && ChapterCache.CACHE.size() > 0, 5000));
+        assertEquals(4, ChapterCache.CACHE.getCurrentIndex());
+        assertEquals(pageNo, Page.getCurPage());
+        // one page back is the end of chapter 3
+        assertTrue(turnUntil(ReaderEngine.getInstance().getmPageWidget(), false, () -> ChapterCache.CACHE.getCurrentIndex() == 3));
+        assertTrue(page().contains(end(book, 2)));
+    }
+
+    /** The lines on the page shown. */
+    static String page() {
+        return String.join("", ChapterCache.CACHE.getCurrentCharacter().getLines());
+    }
+
+    /** The start of a chapter's first paragraph. */
+    static String para(stubserver.Store.Book b, int chapter) {
+        return b.chapters.get(chapter).text.substring(0, 12);
+    }
+
+    /** The end of a chapter's last paragraph. */
+    static String end(stubserver.Store.Book b, int chapter) {
+        String t = b.chapters.get(chapter).text;
+        return t.substring(t.length() - 12);
+    }
+
+    /** Taps the right (forward) or left (back) third of the page until the condition holds. */
+    static boolean turnUntil(View widget, boolean forward, java.util.function.BooleanSupplier cond) throws Exception {
+        for (int i = 0; i < 12 && !cond.getAsBoolean(); i++) {
+            tap(widget, forward ? widget.getWidth() - 10 : 10, widget.getHeight() / 2);
+            AppDriver.waitUntil(() -> !ReaderEngine.getInstance().isLoading && !page().isEmpty(), 3000);
+        }
+        return cond.getAsBoolean();
+    }
+
+    static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.idle(500);
+    }
+}
