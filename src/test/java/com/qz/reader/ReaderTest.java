@@ -10,13 +10,20 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.beltetec.reader.newui.activity.MainNewUIActivity;
 import com.beltetec.reader.newui.activity.ReadBookActivity2;
 import com.beltetec.reader.ui.activity.BookDetailActivity;
 import com.selvobex.reader.core.ChapterCache;
 import com.selvobex.reader.core.DBEngine;
+import com.selvobex.reader.core.BSEReaderWidget2;
 import com.selvobex.reader.core.Page;
+import com.selvobex.reader.core.client.PanelManager;
+import com.selvobex.reader.core.client.PanelParentView;
+import com.selvobex.reader.core.finals.LineSpaceDefine;
+import com.selvobex.reader.core.finals.Setting;
+import com.selvobex.reader.core.utils.ScreenUtils;
 import com.selvobex.reader.core.client.ReaderEngine;
 import com.selvobex.reader.core.pojo.BookLastRecord;
 
@@ -58,12 +65,7 @@ public class ReaderTest {
         int pageNo = Page.getCurPage();
 
         // leaving asks to shelve the book; yes puts it on the shelf
-        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.ok).performClick();
-        AppDriver.idle();
-        assertTrue(reader.isFinishing());
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(reader);
+        leave(reader, R.id.ok);
         stubserver.Store.User me = StubServer.get().store().users.get(new com.beltetec.reader.domain.user.dao.UserDao(reader).select().getSuserid());
         assertTrue(AppDriver.waitUntil(() -> me.shelf.containsKey(book.id), 5000));
         List<BookLastRecord> kept = DBEngine.DAO.query(BookLastRecord.class, "bookId=?", String.valueOf(book.id));
@@ -78,12 +80,77 @@ public class ReaderTest {
         AdapterView<?> shelf = again.findViewById(R.id.gv_books);
         shelf.getChildAt(0).findViewById(R.id.iv_cover).performClick();
         AppDriver.follow(3000);
-        assertTrue(AppDriver.waitUntil(() -> ReaderEngine.getInstance().isStart() && ChapterCache.CACHE.size() > 0, 5000));
+        assertTrue(AppDriver.waitUntil(() -> opened(), 5000));
         assertEquals(4, ChapterCache.CACHE.getCurrentIndex());
         assertEquals(pageNo, Page.getCurPage());
         // one page back is the end of chapter 3
         assertTrue(turnUntil(ReaderEngine.getInstance().getmPageWidget(), false, () -> ChapterCache.CACHE.getCurrentIndex() == 3));
         assertTrue(page().contains(end(book, 2)));
+    }
+
+    /** The settings panel: font size, line spacing, paper, brightness and page turn, kept for the next reading. */
+    @Test
+    public void settingsPanelChangesAreKeptForTheNextReading() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        ReadBookActivity2 reader = openReader(home, StubServer.get().store().books.get(3));
+        // a tap in the middle of the page opens the menu, its settings button the settings
+        tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
+        assertTrue(PanelManager.getInstance().isShow(PanelParentView.class));
+        AppDriver.click(reader, R.id.rl_setting);
+        TextView size = reader.findViewById(R.id.tv_mid_font);
+        int sp = Integer.parseInt(size.getText().toString());
+        AppDriver.click(reader, R.id.tv_big_font);
+        assertEquals(String.valueOf(sp + 1), size.getText().toString());
+        AppDriver.click(reader, R.id.linespace_standar5);
+        AppDriver.click(reader, R.id.rl_t3);
+        AppDriver.click(reader, R.id.ll_auto_light);
+        AppDriver.click(reader, R.id.img_brightness_plus);
+        int brightness = Setting.INSTANCE.getBrightness();
+        assertEquals(brightness / 100f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
+        AppDriver.click(reader, R.id.tv_page_real);
+        assertTrue(ReaderEngine.getInstance().getmPageWidget() instanceof BSEReaderWidget2);
+        // the real-book turn still turns pages
+        assertTrue(turnUntil(ReaderEngine.getInstance().getmPageWidget(), true, () -> ChapterCache.CACHE.getCurrentIndex() == 2));
+
+        // the next reading starts with them
+        leave(reader, R.id.cancal);
+        ReadBookActivity2 next = openReader(home, StubServer.get().store().books.get(3));
+        assertTrue(ReaderEngine.getInstance().getmPageWidget() instanceof BSEReaderWidget2);
+        assertEquals(2, Setting.INSTANCE.getTheme());
+        assertEquals(ScreenUtils.spToPx(sp + 1), Setting.INSTANCE.getContentFontSize(), 1f);
+        assertEquals(LineSpaceDefine.standard5_rowSpace, LineSpaceDefine.current().rowSpace);
+        assertEquals(brightness / 100f, next.getWindow().getAttributes().screenBrightness, 0.01f);
+    }
+
+    /** Back from the reader: the shelf question is answered with the button, and the reader goes. */
+    static void leave(ReadBookActivity2 reader, int button) {
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(button).performClick();
+        AppDriver.idle();
+        assertTrue(reader.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(reader);
+    }
+
+    /** Opens the book's detail and its read button, and waits for the first page. */
+    static ReadBookActivity2 openReader(Activity home, stubserver.Store.Book book) throws Exception {
+        BookDetailActivity detail = AppDriver.start(BookDetailActivity.getLaunchIntent(home, String.valueOf(book.id)));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(detail).contains(book.name), 5000));
+        AppDriver.click(detail, R.id.ll_read);
+        ReadBookActivity2 reader = AppDriver.follow(3000);
+        assertTrue(AppDriver.waitUntil(() -> opened(), 5000));
+        // the first reading shows the paging guide over the page: two taps put it away
+        if (reader.findViewById(R.id.img_guide_paging).getVisibility() == View.VISIBLE) {
+            AppDriver.click(reader, R.id.img_guide_paging);
+            AppDriver.click(reader, R.id.img_guide_paging2);
+        }
+        return reader;
+    }
+
+    /** The reader's page shows a chapter of the loaded directory. */
+    static boolean opened() {
+        return ReaderEngine.getInstance().getmPageWidget() != null && ReaderEngine.getInstance().getmPageWidget().isPrepared
+                && ChapterCache.CACHE.size() > 0;
     }
 
     /** The lines on the page shown. */
