@@ -2,14 +2,18 @@ package com.qz.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beltetec.reader.newui.activity.MainNewUIActivity;
@@ -26,6 +30,7 @@ import com.selvobex.reader.core.finals.Setting;
 import com.selvobex.reader.core.utils.ScreenUtils;
 import com.selvobex.reader.core.client.ReaderEngine;
 import com.selvobex.reader.core.pojo.BookLastRecord;
+import com.selvobex.reader.core.pojo.BookMark;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -34,7 +39,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -122,6 +129,51 @@ public class ReaderTest {
         assertEquals(brightness / 100f, next.getWindow().getAttributes().screenBrightness, 0.01f);
     }
 
+    /** Bookmarks: add one, see it listed, jump back to it, refuse a second copy, clear them all. */
+    @Test
+    public void bookmarksAreAddedListedOpenedAndCleared() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        stubserver.Store.Book book = StubServer.get().store().books.get(5);
+        ReadBookActivity2 reader = openReader(home, book);
+        View widget = ReaderEngine.getInstance().getmPageWidget();
+        assertTrue(turnUntil(widget, true, () -> ChapterCache.CACHE.getCurrentIndex() == 2));
+        View marks = bookmarkPanel(reader);
+        marks.findViewById(R.id.tv_clear).performClick();
+        assertEquals("当前书签为空！", ShadowToast.getTextOfLatestToast());
+        marks.findViewById(R.id.tv_add).performClick();
+        String label = book.chapters.get(1).title + "  " + para(book, 1);
+        AppDriver.idle();
+        assertTrue(AppDriver.texts(marks).toString().contains(label));
+        List<BookMark> stored = DBEngine.DAO.query(BookMark.class, "bookId=?", String.valueOf(book.id));
+        assertEquals(1, stored.size());
+        assertEquals(2, stored.get(0).getChapter());
+        marks.findViewById(R.id.tv_add).performClick();
+        assertEquals("书签已经存在！", ShadowToast.getTextOfLatestToast());
+
+        // read on, then the mark takes the reader back to it
+        assertTrue(turnUntil(widget, true, () -> ChapterCache.CACHE.getCurrentIndex() == 3));
+        marks = bookmarkPanel(reader);
+        ListView list = marks.findViewById(R.id.lv_marks);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(2, ChapterCache.CACHE.getCurrentIndex());
+        assertTrue(page().startsWith(para(book, 1)));
+
+        // clearing asks first, then empties the list and the store
+        marks.findViewById(R.id.tv_clear).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
+        assertEquals(0, list.getCount());
+        assertTrue(DBEngine.DAO.query(BookMark.class, "bookId=?", String.valueOf(book.id)).isEmpty());
+        leave(reader, R.id.cancal);
+    }
+
+    /** The menu (a tap in the middle of the page), then its bookmark button; the bookmark popup's view. */
+    static View bookmarkPanel(ReadBookActivity2 reader) {
+        tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
+        AppDriver.click(reader, R.id.iv_marker);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     /** Back from the reader: the shelf question is answered with the button, and the reader goes. */
     static void leave(ReadBookActivity2 reader, int button) {
         reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -134,6 +186,8 @@ public class ReaderTest {
 
     /** Opens the book's detail and its read button, and waits for the first page. */
     static ReadBookActivity2 openReader(Activity home, stubserver.Store.Book book) throws Exception {
+        // the reader's tips (core.utils.Tip) show on the thread named as Android's main thread
+        Thread.currentThread().setName("main");
         BookDetailActivity detail = AppDriver.start(BookDetailActivity.getLaunchIntent(home, String.valueOf(book.id)));
         assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(detail).contains(book.name), 5000));
         AppDriver.click(detail, R.id.ll_read);
