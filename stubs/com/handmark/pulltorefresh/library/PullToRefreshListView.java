@@ -37,6 +37,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView lv = new ListView(context, attrs);
         lv.setId(android.R.id.list);
+        // as the library's list extras do, the list's first row is a (here empty) header frame, so
+        // item positions run one ahead of the adapter's
+        lv.addHeaderView(new android.widget.FrameLayout(context), null, false);
         return lv;
     }
 

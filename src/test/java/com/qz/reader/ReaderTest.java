@@ -1,6 +1,7 @@
 package com.qz.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.beltetec.reader.newui.activity.BookDirsActivity;
 import com.beltetec.reader.newui.activity.MainNewUIActivity;
+import com.beltetec.reader.newui.widget.pullrefresh.MyPullToRefreshListView;
+import com.beltetec.reader.ui.activity.PaymentActivity;
 import com.beltetec.reader.newui.activity.ReadBookActivity2;
 import com.beltetec.reader.ui.activity.BookDetailActivity;
 import com.selvobex.reader.core.ChapterCache;
@@ -25,6 +29,7 @@ import com.selvobex.reader.core.BSEReaderWidget2;
 import com.selvobex.reader.core.Page;
 import com.selvobex.reader.core.client.PanelManager;
 import com.selvobex.reader.core.client.PanelParentView;
+import com.selvobex.reader.core.finals.ChapterSaveManager;
 import com.selvobex.reader.core.finals.LineSpaceDefine;
 import com.selvobex.reader.core.finals.Setting;
 import com.selvobex.reader.core.utils.ScreenUtils;
@@ -165,6 +170,47 @@ public class ReaderTest {
         assertEquals(0, list.getCount());
         assertTrue(DBEngine.DAO.query(BookMark.class, "bookId=?", String.valueOf(book.id)).isEmpty());
         leave(reader, R.id.cancal);
+    }
+
+    /** The directory: all chapters, a jump to one, and downloads to the cache files (free ones; paid ones want coins). */
+    @Test
+    public void directoryListsJumpsAndDownloads() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        stubserver.Store.Book book = StubServer.get().store().books.get(6);
+        ReadBookActivity2 reader = openReader(home, book);
+        tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
+        AppDriver.click(reader, R.id.rl_directory);
+        BookDirsActivity dirs = AppDriver.follow(3000);
+        // the directory (63) lists every chapter
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(dirs).contains(book.chapters.get(0).title), 5000));
+        assertTrue(AppDriver.scrollToText(dirs.getWindow().getDecorView(), book.chapters.get(5).title));
+        ListView list = ((MyPullToRefreshListView) dirs.findViewById(R.id.lv_dirs)).getRefreshableView();
+        // the third chapter's row
+        int row = list.getHeaderViewsCount() + 2;
+        list.performItemClick(null, row, row);
+        assertTrue(dirs.isFinishing());
+        assertTrue(AppDriver.waitUntil(() -> ChapterCache.CACHE.getCurrentIndex() == 3 && page().startsWith(para(book, 2)), 5000));
+
+        // downloading: the free chapters go to the cache files
+        tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
+        AppDriver.click(reader, R.id.rl_directory);
+        BookDirsActivity down = AppDriver.follow(3000);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(down).contains(book.chapters.get(0).title), 5000));
+        AppDriver.click(down, R.id.tv_read);
+        AppDriver.click(down, R.id.tv_download_free);
+        TextView action = down.findViewById(R.id.tv_action);
+        assertEquals("下载", action.getText().toString());
+        action.performClick();
+        assertTrue(AppDriver.waitUntil(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        for (int c = 0; c < 3; c++) assertTrue(ChapterSaveManager.hasCached(String.valueOf(book.id), String.valueOf(book.chapters.get(c).id)));
+        assertFalse(ChapterSaveManager.hasCached(String.valueOf(book.id), String.valueOf(book.chapters.get(3).id)));
+        // the next 20 include paid chapters: without the coins the button leads to the recharge screen
+        AppDriver.click(down, R.id.tv_read);
+        AppDriver.click(down, R.id.tv_download20);
+        assertEquals("去充值", action.getText().toString());
+        action.performClick();
+        assertEquals(PaymentActivity.class.getName(), AppDriver.nextStarted(2000).getComponent().getClassName());
+        assertFalse(ChapterSaveManager.hasCached(String.valueOf(book.id), String.valueOf(book.chapters.get(3).id)));
     }
 
     /** The menu (a tap in the middle of the page), then its bookmark button; the bookmark popup's view. */
