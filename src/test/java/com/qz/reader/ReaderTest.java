@@ -2,6 +2,8 @@ package com.qz.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,13 +27,16 @@ import com.beltetec.reader.newui.activity.ReadBookActivity2;
 import com.beltetec.reader.ui.activity.BookDetailActivity;
 import com.selvobex.reader.core.ChapterCache;
 import com.selvobex.reader.core.DBEngine;
+import com.beltetec.reader.util.CommonUtil;
 import com.selvobex.reader.core.BSEReaderWidget2;
+import com.selvobex.reader.core.Chapter;
 import com.selvobex.reader.core.Page;
 import com.selvobex.reader.core.client.PanelManager;
 import com.selvobex.reader.core.client.PanelParentView;
 import com.selvobex.reader.core.finals.ChapterSaveManager;
 import com.selvobex.reader.core.finals.LineSpaceDefine;
 import com.selvobex.reader.core.finals.Setting;
+import com.selvobex.reader.core.finals.TouchAreaDefine;
 import com.selvobex.reader.core.utils.ScreenUtils;
 import com.selvobex.reader.core.client.ReaderEngine;
 import com.selvobex.reader.core.pojo.BookLastRecord;
@@ -211,6 +216,56 @@ public class ReaderTest {
         action.performClick();
         assertEquals(PaymentActivity.class.getName(), AppDriver.nextStarted(2000).getComponent().getClassName());
         assertFalse(ChapterSaveManager.hasCached(String.valueOf(book.id), String.valueOf(book.chapters.get(3).id)));
+    }
+
+    /** Paid chapters: without coins the page offers the recharge screen; with coins it buys the chapter (22) and shows it. */
+    @Test
+    public void paidChapterIsBoughtWithCoinsOrSendsToRecharge() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        stubserver.Store.Book book = StubServer.get().store().books.get(0);
+        stubserver.Store.User me = user(home);
+        ReadBookActivity2 reader = openReader(home, book);
+        assertTrue(turnUntil(ReaderEngine.getInstance().getmPageWidget(), true, () -> ChapterCache.CACHE.getCurrentIndex() == 4));
+        // no coins: the buy page shows the price and a recharge button, and no text of the chapter
+        assertTrue(page().startsWith(reader.getString(R.string.buy_tips)));
+        assertNull(TouchAreaDefine.INSTANCE.getBuyChapter());
+        tapArea(TouchAreaDefine.INSTANCE.getCharge());
+        assertEquals(PaymentActivity.class.getName(), AppDriver.nextStarted(2000).getComponent().getClassName());
+        assertFalse(me.bought.containsKey(book.id));
+        leave(reader, R.id.cancal);
+
+        // 20 coins on the account; the app learns them when the home's Mine tab refreshes the user (15)
+        me.coin = 20;
+        AppDriver.launch();
+        MainNewUIActivity again = AppDriver.follow(8000);
+        AppDriver.click(again, R.id.tv_tab_mine);
+        assertTrue(AppDriver.waitUntil(() -> CommonUtil.getCoin(again) == 20, 5000));
+        reader = openReader(again, book);
+        assertEquals(4, ChapterCache.CACHE.getCurrentIndex());
+        tapArea(TouchAreaDefine.INSTANCE.getBuyChapter());
+        assertTrue(AppDriver.waitUntil(() -> page().startsWith(para(book, 3)), 5000));
+        assertEquals(5, me.coin);
+        assertEquals(5, CommonUtil.getCoin(reader));
+        assertTrue(me.bought.get(book.id).contains(book.chapters.get(3).id));
+        assertEquals("1", DBEngine.DAO.query(Chapter.class, "chapterId=?", String.valueOf(book.chapters.get(3).id)).get(0).getPurchase());
+
+        // the next paid chapter costs more than the 5 left: recharge again, nothing bought
+        assertTrue(turnUntil(ReaderEngine.getInstance().getmPageWidget(), true, () -> ChapterCache.CACHE.getCurrentIndex() == 5));
+        assertTrue(page().startsWith(reader.getString(R.string.buy_tips)));
+        assertNull(TouchAreaDefine.INSTANCE.getBuyChapter());
+        assertNotNull(TouchAreaDefine.INSTANCE.getCharge());
+        assertFalse(me.bought.get(book.id).contains(book.chapters.get(4).id));
+        leave(reader, R.id.cancal);
+    }
+
+    /** The server's account of the user the app has stored. */
+    static stubserver.Store.User user(Activity a) {
+        return StubServer.get().store().users.get(new com.beltetec.reader.domain.user.dao.UserDao(a).select().getSuserid());
+    }
+
+    /** Taps the middle of a button the page drew. */
+    static void tapArea(TouchAreaDefine.TouchArea area) {
+        tap(ReaderEngine.getInstance().getmPageWidget(), (area.left + area.right) / 2, (area.top + area.bottom) / 2);
     }
 
     /** The menu (a tap in the middle of the page), then its bookmark button; the bookmark popup's view. */
