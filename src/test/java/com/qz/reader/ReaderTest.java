@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -19,7 +20,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.beltetec.reader.domain.bookrack.dao.BookRackDao;
 import com.beltetec.reader.newui.activity.BookDirsActivity;
+import com.beltetec.reader.newui.activity.GetThroughActivit;
 import com.beltetec.reader.newui.activity.MainNewUIActivity;
 import com.beltetec.reader.newui.widget.pullrefresh.MyPullToRefreshListView;
 import com.beltetec.reader.ui.activity.PaymentActivity;
@@ -255,6 +258,66 @@ public class ReaderTest {
         assertNull(TouchAreaDefine.INSTANCE.getBuyChapter());
         assertNotNull(TouchAreaDefine.INSTANCE.getCharge());
         assertFalse(me.bought.get(book.id).contains(book.chapters.get(4).id));
+        leave(reader, R.id.cancal);
+    }
+
+    /** Reading coupons: listed (95) from the Mine tab, spent on a book from its paid chapter's page (94), which then opens. */
+    @Test
+    public void readingCouponIsListedAndOpensPaidChapters() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        stubserver.Store.Book book = StubServer.get().store().books.get(2);
+        stubserver.Store.User me = user(home);
+        me.coupon_read = 1;
+        AppDriver.launch();
+        MainNewUIActivity again = AppDriver.follow(8000);
+        AppDriver.click(again, R.id.tv_tab_mine);
+        assertTrue(AppDriver.waitUntil(() -> CommonUtil.getCouponRead(again) == 1, 5000));
+        AppDriver.click(again, R.id.rl_get_through);
+        GetThroughActivit coupons = AppDriver.follow(3000);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(coupons).contains("有效期至：长期有效"), 5000));
+
+        ReadBookActivity2 reader = openReader(again, book);
+        assertTrue(turnUntil(ReaderEngine.getInstance().getmPageWidget(), true, () -> ChapterCache.CACHE.getCurrentIndex() == 4));
+        assertTrue(page().startsWith(reader.getString(R.string.buy_tips)));
+        tapArea(TouchAreaDefine.INSTANCE.getUseCard());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertTrue(AppDriver.waitUntil(() -> page().startsWith(para(book, 3)), 5000));
+        assertEquals(0, me.coupon_read);
+        assertTrue(me.coupons.containsKey(book.id));
+        assertEquals(0, CommonUtil.getCouponRead(reader));
+        assertFalse(me.bought.containsKey(book.id));
+        // the later paid chapters open as well, without buying
+        assertTrue(turnUntil(ReaderEngine.getInstance().getmPageWidget(), true, () -> ChapterCache.CACHE.getCurrentIndex() == 5 && page().startsWith(para(book, 4))));
+        leave(reader, R.id.cancal);
+
+        // the list shows the coupon running on the book
+        GetThroughActivit later = AppDriver.start(new Intent(again, GetThroughActivit.class));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(later).contains("正在阅读《" + book.name + "》"), 5000));
+    }
+
+    /** The nearby readers (81) in the reader's menu, with the books they read; a cover puts that book on the shelf (18). */
+    @Test
+    public void nearbyReadersShowWhatTheyRead() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        stubserver.Store.Book theirs = StubServer.get().store().books.get(4);
+        // another reader, who read a book a moment ago
+        stubserver.Store.User other = new stubserver.Store.User();
+        other.id = 7_000_000 + (int) (Math.random() * 1_000_000);
+        other.nickname = "书友" + other.id;
+        other.read.put(theirs.id, new long[]{System.currentTimeMillis(), theirs.chapters.get(0).id, 60});
+        StubServer.get().store().users.put(other.id, other);
+
+        ReadBookActivity2 reader = openReader(home, StubServer.get().store().books.get(7));
+        tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
+        AppDriver.click(reader, R.id.iv_map);
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView people = ((MyPullToRefreshListView) panel.findViewById(R.id.lv_persons)).getRefreshableView();
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(panel).contains(other.nickname), 5000));
+        View row = people.getChildAt(people.getHeaderViewsCount());
+        row.findViewById(R.id.iv_cover1).performClick();
+        assertTrue(AppDriver.waitUntil(() -> "添加书架成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(user(reader).shelf.containsKey(theirs.id));
+        assertEquals(String.valueOf(theirs.id), new BookRackDao(reader).selectAll().get(0).getBook_id());
         leave(reader, R.id.cancal);
     }
 
