@@ -90,8 +90,9 @@ public class ReaderTest {
         assertTrue(AppDriver.waitUntil(() -> me.shelf.containsKey(book.id), 5000));
         List<BookLastRecord> kept = DBEngine.DAO.query(BookLastRecord.class, "bookId=?", String.valueOf(book.id));
         assertEquals(4, kept.get(0).getChapter());
-        // the reading reports (71) told the server which book was read
+        // the reading reports (71) told the server which book was read, the event report (151) that it was opened
         assertTrue(me.read.containsKey(book.id));
+        assertTrue(StubServer.get().store().events_reported.toString().contains("\"page\":\"读书\",\"detail\":\"bookid\\u003d" + book.id + ","));
 
         // a later start: the shelf shows the book, its cover reopens the reader at the same page
         AppDriver.launch();
@@ -106,6 +107,23 @@ public class ReaderTest {
         // one page back is the end of chapter 3
         assertTrue(turnUntil(ReaderEngine.getInstance().getmPageWidget(), false, () -> ChapterCache.CACHE.getCurrentIndex() == 3));
         assertTrue(page().contains(end(book, 2)));
+    }
+
+    /** The ends of the book: before the first page a tip; past the last page the end page with the author's other books (30). */
+    @Test
+    public void bookEndsShowTipAndEndPage() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        stubserver.Store.Book book = StubServer.get().store().books.get(7);
+        ReadBookActivity2 reader = openReader(home, book);
+        View widget = ReaderEngine.getInstance().getmPageWidget();
+        assertTrue(turnUntil(widget, false, () -> "当前已是第一页".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, ChapterCache.CACHE.getCurrentIndex());
+        assertTrue(turnUntil(widget, true, () -> reader.findViewById(R.id.rl_finish_page).getVisibility() == View.VISIBLE));
+        assertEquals(book.chapters.size(), ChapterCache.CACHE.getCurrentIndex());
+        String other = null;
+        for (stubserver.Store.Book b : StubServer.get().store().books) if (b != book && b.author.equals(book.author)) other = b.name;
+        String name = other;
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(reader).contains(name), 5000));
     }
 
     /** The settings panel: font size, line spacing, paper, brightness and page turn, kept for the next reading. */

@@ -312,20 +312,20 @@ public class ReadBookPresenter extends Presenter {
                         } else {
                             try {
                                 if (response.getChapters() != null && response.getChapters().size() > 0) {
-                                    // count is an instance field shared by every requestContent in
-                                    // flight. "1" is sent when it reaches zero.
-                                    count = response.getChapters().size();
+                                    // Each request counts its own chapters, so a preload in flight
+                                    // does not swallow the "1" of a chapter being opened.
+                                    final int[] count = {response.getChapters().size()};
                                     for (Dir dir : response.getChapters()) {
                                         DownReaderQueue.Q.put(new DownReaderQueue.QueueEntity(dir.getContent(), book.getBook_id(), dir.getPid(), new DownReaderQueue.QueueEntity.IOk() {
                                             @Override
                                             public void ok() {
-                                                count--;
-                                                // The decrement runs on the queue's callback, while
-                                                // the zero check and ok.ok run on the UI thread.
+                                                final boolean last = --count[0] == 0;
+                                                // The count runs on the queue's callback, ok.ok on the
+                                                // UI thread.
                                                 mActivity.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        if (count == 0) {
+                                                        if (last) {
                                                             if (ok != null) {
                                                                 ok.ok("1");
                                                             }
@@ -378,10 +378,9 @@ public class ReadBookPresenter extends Presenter {
     }
 
     /**
-     * count tracks pending stores for requestContent, cacheCoount for buyChapterNew. isCacheFinish
+     * cacheCoount tracks pending stores for buyChapterNew. isCacheFinish
      * lets only one auto-cache batch run at a time.
      */
-    int count = 0;
     int cacheCoount = 0;
     boolean isCacheFinish = true;
 
