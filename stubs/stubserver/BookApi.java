@@ -653,7 +653,8 @@ final class BookApi {
     private static Object buy(Req r) throws ApiError {
         Store.User u = r.requireUser();
         Store.Book b = r.store.book(r.intParam("bookid", 0));
-        List<Store.Chapter> want = chapters(b, r.param("chapter_ids")), toBuy = new ArrayList<>();
+        boolean all = "all".equals(r.param("chapter_ids"));
+        List<Store.Chapter> want = all ? b.chapters : chapters(b, r.param("chapter_ids")), toBuy = new ArrayList<>();
         int cost = 0;
         for (Store.Chapter c : want)
             if (!readable(b, c, u)) {
@@ -686,7 +687,10 @@ final class BookApi {
             if (withText) m.put("content", encrypt(c.text));
             list.add(m);
         }
-        return ok("coin", u.coin, "chapters", list);
+        Map<String, Object> out = ok("coin", u.coin, "chapters", list);
+        // the whole book comes as a zip of the chapter files (see zip)
+        if (all) out.put("download_url", StubServer.baseUrl() + "zip/" + b.id + "-" + u.id);
+        return out;
     }
 
     /** funid 94: spends one of the user's reading coupons: the book's chapters are readable for 7 days. */
@@ -788,5 +792,21 @@ final class BookApi {
     private static Object reportEvents(Req r) {
         r.store.events_reported.add(r.param("events", "[]"));
         return ok();
+    }
+
+    /** /zip/{bookId}-{userId}: the chapters that user may read, as the app's cache files c{pid}.txt (encrypted text). */
+    static byte[] zip(Store s, String key) throws java.io.IOException, ApiError {
+        String[] k = key.split("-");
+        Store.Book b = s.book(Integer.parseInt(k[0]));
+        Store.User u = s.users.get(Integer.parseInt(k[1]));
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            for (Store.Chapter c : b.chapters)
+                if (readable(b, c, u)) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry("c" + c.id + ".txt"));
+                    zip.write(encrypt(c.text).getBytes(StandardCharsets.UTF_8));
+                }
+        }
+        return bytes.toByteArray();
     }
 }

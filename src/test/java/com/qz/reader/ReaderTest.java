@@ -49,6 +49,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +62,12 @@ import stubserver.StubServer;
 /** Issue 8: reading a book (JOBS.md jobs 14 and 23). */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
+
+    /** The reader's tips (core.utils.Tip) show only on the thread named as Android's main thread. */
+    @Before
+    public void nameMainThread() {
+        Thread.currentThread().setName("main");
+    }
 
     /** Reading: the detail opens a chapter, pages turn across chapter ends, the place is kept and the shelf reopens there. */
     @Test
@@ -349,6 +356,24 @@ public class ReaderTest {
         tap(ReaderEngine.getInstance().getmPageWidget(), (area.left + area.right) / 2, (area.top + area.bottom) / 2);
     }
 
+    /** The whole book from the detail's download button: one zip (22 with "all"), unpacked into the cache files. */
+    @Test
+    public void wholeBookDownloadsIntoTheCache() throws Exception {
+        Activity home = AppDriver.homeAsVisitor();
+        stubserver.Store.Book book = StubServer.get().store().books.get(5);
+        String last = String.valueOf(book.chapters.get(5).id);
+        assertFalse(ChapterSaveManager.hasCached(String.valueOf(book.id), last));
+        BookDetailActivity detail = AppDriver.start(BookDetailActivity.getLaunchIntent(home, String.valueOf(book.id)));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(detail).contains(book.name), 5000));
+        AppDriver.click(detail, R.id.ll_download_book);
+        BookDirsActivity down = AppDriver.follow(3000);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(down).contains(book.chapters.get(0).title), 5000));
+        AppDriver.click(down, R.id.tv_download_all);
+        AppDriver.click(down, R.id.tv_action);
+        assertTrue(AppDriver.waitUntil(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        for (stubserver.Store.Chapter c : book.chapters) assertTrue(ChapterSaveManager.hasCached(String.valueOf(book.id), String.valueOf(c.id)));
+    }
+
     /** The menu (a tap in the middle of the page), then its bookmark button; the bookmark popup's view. */
     static View bookmarkPanel(ReadBookActivity2 reader) {
         tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
@@ -368,8 +393,6 @@ public class ReaderTest {
 
     /** Opens the book's detail and its read button, and waits for the first page. */
     static ReadBookActivity2 openReader(Activity home, stubserver.Store.Book book) throws Exception {
-        // the reader's tips (core.utils.Tip) show on the thread named as Android's main thread
-        Thread.currentThread().setName("main");
         BookDetailActivity detail = AppDriver.start(BookDetailActivity.getLaunchIntent(home, String.valueOf(book.id)));
         assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(detail).contains(book.name), 5000));
         AppDriver.click(detail, R.id.ll_read);
