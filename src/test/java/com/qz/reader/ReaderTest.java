@@ -24,26 +24,26 @@ import com.beltetec.reader.domain.bookrack.dao.BookRackDao;
 import com.beltetec.reader.newui.activity.BookDirsActivity;
 import com.beltetec.reader.newui.activity.GetThroughActivit;
 import com.beltetec.reader.newui.activity.MainNewUIActivity;
-import com.beltetec.reader.newui.widget.pullrefresh.MyPullToRefreshListView;
-import com.beltetec.reader.ui.activity.PaymentActivity;
 import com.beltetec.reader.newui.activity.ReadBookActivity2;
+import com.beltetec.reader.newui.widget.pullrefresh.MyPullToRefreshListView;
 import com.beltetec.reader.ui.activity.BookDetailActivity;
-import com.selvobex.reader.core.ChapterCache;
-import com.selvobex.reader.core.DBEngine;
+import com.beltetec.reader.ui.activity.PaymentActivity;
 import com.beltetec.reader.util.CommonUtil;
 import com.selvobex.reader.core.BSEReaderWidget2;
 import com.selvobex.reader.core.Chapter;
+import com.selvobex.reader.core.ChapterCache;
+import com.selvobex.reader.core.DBEngine;
 import com.selvobex.reader.core.Page;
 import com.selvobex.reader.core.client.PanelManager;
 import com.selvobex.reader.core.client.PanelParentView;
+import com.selvobex.reader.core.client.ReaderEngine;
 import com.selvobex.reader.core.finals.ChapterSaveManager;
 import com.selvobex.reader.core.finals.LineSpaceDefine;
 import com.selvobex.reader.core.finals.Setting;
 import com.selvobex.reader.core.finals.TouchAreaDefine;
-import com.selvobex.reader.core.utils.ScreenUtils;
-import com.selvobex.reader.core.client.ReaderEngine;
 import com.selvobex.reader.core.pojo.BookLastRecord;
 import com.selvobex.reader.core.pojo.BookMark;
+import com.selvobex.reader.core.utils.ScreenUtils;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -83,17 +83,19 @@ public class ReaderTest {
         assertTrue(AppDriver.waitUntil(() -> page().startsWith(para(book, 2)), 5000));
         assertEquals(3, ChapterCache.CACHE.getCurrentIndex());
 
-        // forward past the chapter end into chapter 4, back into chapter 3, forward again
+        // forward past the chapter end into chapter 4, back into chapter 3
         View widget = ReaderEngine.getInstance().getmPageWidget();
         assertTrue(turnUntil(widget, true, () -> ChapterCache.CACHE.getCurrentIndex() == 4 && page().startsWith(para(book, 3))));
         assertTrue(turnUntil(widget, false, () -> ChapterCache.CACHE.getCurrentIndex() == 3));
         assertTrue(page().contains(end(book, 2)));
-        assertTrue(turnUntil(widget, true, () -> ChapterCache.CACHE.getCurrentIndex() == 4));
+        // a drag turns too
+        swipe(widget, true);
+        assertTrue(AppDriver.waitUntil(() -> ChapterCache.CACHE.getCurrentIndex() == 4 && page().startsWith(para(book, 3)), 3000));
         int pageNo = Page.getCurPage();
 
         // leaving asks to shelve the book; yes puts it on the shelf
         leave(reader, R.id.ok);
-        stubserver.Store.User me = StubServer.get().store().users.get(new com.beltetec.reader.domain.user.dao.UserDao(reader).select().getSuserid());
+        stubserver.Store.User me = user(reader);
         assertTrue(AppDriver.waitUntil(() -> me.shelf.containsKey(book.id), 5000));
         List<BookLastRecord> kept = DBEngine.DAO.query(BookLastRecord.class, "bookId=?", String.valueOf(book.id));
         assertEquals(4, kept.get(0).getChapter());
@@ -410,6 +412,19 @@ public class ReaderTest {
     static boolean opened() {
         return ReaderEngine.getInstance().getmPageWidget() != null && ReaderEngine.getInstance().getmPageWidget().isPrepared
                 && ChapterCache.CACHE.size() > 0;
+    }
+
+    /** Drags the page a finger's way: right to left turns forward, left to right back. */
+    static void swipe(View v, boolean forward) {
+        long t = SystemClock.uptimeMillis();
+        float x0 = forward ? 280 : 40, dx = forward ? -40 : 40;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, 200, 0));
+        for (int i = 1; i <= 5; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x0 + i * dx, 200, 0));
+            AppDriver.idle(20);
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x0 + 5 * dx, 200, 0));
+        AppDriver.idle(600);
     }
 
     /** The lines on the page shown. */
