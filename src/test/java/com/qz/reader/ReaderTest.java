@@ -143,6 +143,12 @@ public class ReaderTest {
         // a tap in the middle of the page opens the menu, its settings button the settings
         tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
         assertTrue(PanelManager.getInstance().isShow(PanelParentView.class));
+        // night and back to day
+        AppDriver.click(reader, R.id.rl_toggle_night_day);
+        assertTrue(Setting.INSTANCE.isNightModel());
+        assertTrue(AppDriver.texts(reader).contains("白天"));
+        AppDriver.click(reader, R.id.rl_toggle_night_day);
+        assertFalse(Setting.INSTANCE.isNightModel());
         AppDriver.click(reader, R.id.rl_setting);
         TextView size = reader.findViewById(R.id.tv_mid_font);
         int sp = Integer.parseInt(size.getText().toString());
