@@ -82,9 +82,14 @@ public class ReaderTest {
         ReadBookActivity2 reader = AppDriver.follow(3000);
         assertTrue(AppDriver.waitUntil(() -> page().startsWith(para(book, 2)), 5000));
         assertEquals(3, ChapterCache.CACHE.getCurrentIndex());
+        // the menu's previous-chapter button goes to chapter 2, not yet loaded
+        View widget = ReaderEngine.getInstance().getmPageWidget();
+        tap(widget, 160, 235);
+        AppDriver.click(reader, R.id.tv_last);
+        assertTrue(AppDriver.waitUntil(() -> ChapterCache.CACHE.getCurrentIndex() == 2 && page().startsWith(para(book, 1)), 5000));
+        tap(widget, 160, 235);
 
         // forward past the chapter end into chapter 4, back into chapter 3
-        View widget = ReaderEngine.getInstance().getmPageWidget();
         assertTrue(turnUntil(widget, true, () -> ChapterCache.CACHE.getCurrentIndex() == 4 && page().startsWith(para(book, 3))));
         assertTrue(turnUntil(widget, false, () -> ChapterCache.CACHE.getCurrentIndex() == 3));
         assertTrue(page().contains(end(book, 2)));
@@ -435,6 +440,9 @@ public class ReaderTest {
 
     /** The lines on the page shown. */
     static String page() {
+        // drawn again first, as any redraw of the screen does: a directory refresh replaces the
+        // chapters, and Page fills the new one's lines when it draws
+        if (opened()) ReaderEngine.getInstance().getmPageWidget().setBattery(50);
         return String.join("", ChapterCache.CACHE.getCurrentCharacter().getLines());
     }
 

@@ -419,7 +419,7 @@ public class PanelParentView extends AbstractPanel implements View.OnClickListen
 
                     } else {
                         if (ReaderEngine.getInstance().getReadStateChangeListener() != null) {
-                            ReaderEngine.getInstance().getReadStateChangeListener().jumpChapterWhere(lastProgress);
+                            ReaderEngine.getInstance().getReadStateChangeListener().jumpChapterWhere(cc);
 
                         }
                     }
