@@ -92,8 +92,7 @@ public class ReadBookPresenter extends Presenter {
                     // the chapter.
                     updateDirs(false);
                 } else {
-                    // updateDirs(true) opens chapter 1 once the directory arrives, not the
-                    // requested chapter.
+                    // updateDirs(true) opens the requested chapter once the directory arrives.
                     ProgressDialog.getInstance().showDialog();
                     updateDirs(true);
                 }
@@ -315,20 +314,20 @@ public class ReadBookPresenter extends Presenter {
                         } else {
                             try {
                                 if (response.getChapters() != null && response.getChapters().size() > 0) {
-                                    // count is an instance field shared by every requestContent in
-                                    // flight. "1" is sent when it reaches zero.
-                                    count = response.getChapters().size();
+                                    // Each request counts its own chapters, so a preload in flight
+                                    // does not swallow the "1" of a chapter being opened.
+                                    final int[] count = {response.getChapters().size()};
                                     for (Dir dir : response.getChapters()) {
                                         DownReaderQueue.Q.put(new DownReaderQueue.QueueEntity(dir.getContent(), book.getBook_id(), dir.getPid(), new DownReaderQueue.QueueEntity.IOk() {
                                             @Override
                                             public void ok() {
-                                                count--;
-                                                // The decrement runs on the queue's callback, while
-                                                // the zero check and ok.ok run on the UI thread.
+                                                final boolean last = --count[0] == 0;
+                                                // The count runs on the queue's callback, ok.ok on the
+                                                // UI thread.
                                                 mActivity.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        if (count == 0) {
+                                                        if (last) {
                                                             if (ok != null) {
                                                                 ok.ok("1");
                                                             }
@@ -381,10 +380,9 @@ public class ReadBookPresenter extends Presenter {
     }
 
     /**
-     * count tracks pending stores for requestContent, cacheCoount for buyChapterNew. isCacheFinish
+     * cacheCoount tracks pending stores for buyChapterNew. isCacheFinish
      * lets only one auto-cache batch run at a time.
      */
-    int count = 0;
     int cacheCoount = 0;
     boolean isCacheFinish = true;
 
@@ -531,7 +529,8 @@ public class ReadBookPresenter extends Presenter {
 
     /**
      * The request is started from a new thread. Every response first replaces the chapter list.
-     * When isOpen is true, chapter 1 is then selected and opened. The failure tip appears only
+     * When isOpen is true, the requested chapter (chapter 1 when none was asked for) is then
+     * selected and opened. The failure tip appears only
      * when isOpen is true, and iok gets "1" or "0".
      */
     private void updateDirs(final boolean isOpen, final IOk iok) {
@@ -546,8 +545,8 @@ public class ReadBookPresenter extends Presenter {
                                 BookDirRequestHelper.getChapterList(response));
                         if (isOpen) {
                             ChapterCache.CACHE.setChapterInfos(book.getBook_id(),
-                                    BookDirRequestHelper.getChapterList(response), 1);
-                            BookLastRecord record = new BookLastRecord(book.getBook_id(), 1, 0);
+                                    BookDirRequestHelper.getChapterList(response), Math.max(chapter, 1));
+                            BookLastRecord record = new BookLastRecord(book.getBook_id(), Math.max(chapter, 1), 0);
                             openBook(record);
                         }
 
