@@ -49,7 +49,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,12 +61,6 @@ import stubserver.StubServer;
 /** Issue 8: reading a book (JOBS.md jobs 14 and 23). */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
-
-    /** The reader's tips (core.utils.Tip) show only on the thread named as Android's main thread. */
-    @Before
-    public void nameMainThread() {
-        Thread.currentThread().setName("main");
-    }
 
     /** Reading: the detail opens a chapter, pages turn across chapter ends, the place is kept and the shelf reopens there. */
     @Test

@@ -34,7 +34,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,19 +50,10 @@ import stubserver.StubServer;
 /** Jobs 15 to 18: book comments, book reviews, writing a review, book lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
-    private String threadName;
-
-    /** As on a phone: the screen is in touch mode and the UI thread is named "main" (Tip shows its toasts there). */
+    /** As on a phone: the screen is in touch mode. */
     @Before
     public void likeAPhone() {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
-        threadName = Thread.currentThread().getName();
-        Thread.currentThread().setName("main");
-    }
-
-    @After
-    public void restore() {
-        Thread.currentThread().setName(threadName);
     }
 
     /** Job 15: the book detail's comment list; an empty comment is not sent; praise and replies of a comment. */
