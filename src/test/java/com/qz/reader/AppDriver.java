@@ -40,6 +40,8 @@ public final class AppDriver {
             java.lang.reflect.Field db = com.beltetec.reader.support.db.DatabaseHelper.class.getDeclaredField("instance");
             db.setAccessible(true);
             db.set(null, null);
+            // and its server starts from the seeded state, whatever the tests before it changed
+            if (StubServer.get() != null) StubServer.get().reset();
         }
         StubServer.ensureStarted();
     }

@@ -109,6 +109,9 @@ public class ReaderTest {
         shelf.getChildAt(0).findViewById(R.id.iv_cover).performClick();
         AppDriver.follow(3000);
         assertTrue(AppDriver.waitUntil(() -> opened(), 5000));
+        // a reader opened from the stored directory refreshes it in the background; it lands while
+        // the first page is read (its new chapters get their lines when the page is next drawn)
+        AppDriver.waitUntil(() -> false, 1500);
         assertEquals(4, ChapterCache.CACHE.getCurrentIndex());
         assertEquals(pageNo, Page.getCurPage());
         // one page back is the end of chapter 3
@@ -187,7 +190,7 @@ public class ReaderTest {
         marks.findViewById(R.id.tv_add).performClick();
         String label = book.chapters.get(1).title + "  " + para(book, 1);
         AppDriver.idle();
-        assertTrue(AppDriver.texts(marks).toString().contains(label));
+        assertTrue(AppDriver.texts(marks) + " lacks " + label, AppDriver.texts(marks).toString().contains(label));
         List<BookMark> stored = DBEngine.DAO.query(BookMark.class, "bookId=?", String.valueOf(book.id));
         assertEquals(1, stored.size());
         assertEquals(2, stored.get(0).getChapter());
