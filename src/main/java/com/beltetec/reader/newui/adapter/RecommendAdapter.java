@@ -640,7 +640,6 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                 // Falls back to category when sub_category is null or empty.
                 CommonUtil.setText(tvSubCategory, StringUtils.isNullOrEmpty(review.getSub_category()) ? review.getCategory() : review.getSub_category());
                 tvEndType.setText(CommonUtil.getEndType(review.getEnd_type()));
-                // getTags must return an ArrayList, or this cast throws.
                 viewTag.setData(review.getTags());
                 setVisibility(true, moduleView);
             } else {

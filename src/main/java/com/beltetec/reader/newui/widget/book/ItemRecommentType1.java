@@ -22,7 +22,6 @@ import com.beltetec.reader.ui.widget.CircleImageView;
 import com.beltetec.reader.util.CommonUtil;
 import com.beltetec.reader.util.StringUtils;
 
-import java.util.ArrayList;
 
 /**
  * Shows up to three books from a Recommend plus its first review. The first book goes in a large
@@ -159,8 +158,6 @@ public class ItemRecommentType1 extends LinearLayout {
                 // Falls back to the main category when the sub category is null or empty.
                 CommonUtil.setText(tvSubCategory, StringUtils.isNullOrEmpty(review.getSub_category()) ? review.getCategory() : review.getSub_category());
                 tvEndType.setText(CommonUtil.getEndType(review.getEnd_type()));
-                // The cast throws ClassCastException unless getTags returns an ArrayList at
-                // runtime.
                 viewTag.setData(review.getTags());
             } else {
                 llReview.setVisibility(GONE);

@@ -22,7 +22,6 @@ import com.beltetec.reader.ui.widget.CircleImageView;
 import com.beltetec.reader.util.CommonUtil;
 import com.beltetec.reader.util.StringUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -146,7 +145,6 @@ public class ItemRecommentType3 extends LinearLayout {
                 // Uses the main category when the sub category is null or empty.
                 CommonUtil.setText(tvSubCategory, StringUtils.isNullOrEmpty(review.getSub_category()) ? review.getCategory() : review.getSub_category());
                 tvEndType.setText(CommonUtil.getEndType(review.getEnd_type()));
-                // Throws ClassCastException unless the tags list is an ArrayList at runtime.
                 viewTag.setData(review.getTags());
             } else {
                 llReview.setVisibility(GONE);
