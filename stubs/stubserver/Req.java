@@ -27,7 +27,7 @@ public final class Req {
     }
 
     static Req read(HttpExchange ex, Store store) throws IOException {
-        byte[] body = StubServer.readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         Req req = new Req(parseForm(ex.getRequestURI().getRawQuery()), store);
         if (type != null && type.startsWith("multipart/form-data")) {
