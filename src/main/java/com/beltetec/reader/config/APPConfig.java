@@ -1,10 +1,7 @@
 package com.beltetec.reader.config;
 
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
-
 import com.beltetec.reader.app.ReaderApplication;
+import com.beltetec.reader.util.AppUtils;
 
 /**
  * Build-wide switches of this app.
@@ -24,13 +21,6 @@ public class APPConfig {
 	 * The Umeng push secret, read from the manifest meta-data UMENG_MESSAGE_SECRET; null when absent.
 	 */
 	public static String getUPushSecret(ReaderApplication application) {
-		try {
-			ApplicationInfo info = application.getPackageManager()
-					.getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
-			Bundle meta = info.metaData;
-			return meta == null ? null : meta.getString("UMENG_MESSAGE_SECRET");
-		} catch (PackageManager.NameNotFoundException e) {
-			return null;
-		}
+		return AppUtils.getMetaData(application, "UMENG_MESSAGE_SECRET");
 	}
 }

@@ -37,13 +37,21 @@ public class AppUtils {
      * The channel in the manifest meta-data UMENG_CHANNEL; "" when none is set.
      */
     public static String getChannelId(Context context) {
+        String channel = getMetaData(context, "UMENG_CHANNEL");
+        return channel == null ? "" : channel;
+    }
+
+    /**
+     * A string meta-data of the manifest's application; null when absent.
+     */
+    public static String getMetaData(Context context, String name) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle meta = info.metaData;
-            return meta == null ? "" : meta.getString("UMENG_CHANNEL", "");
+            return meta == null ? null : meta.getString(name);
         } catch (PackageManager.NameNotFoundException e) {
-            return "";
+            return null;
         }
     }
 
