@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static stubserver.BookApi.map;
 import static stubserver.BookApi.page;
 import static stubserver.BookApi.pages;
 import static stubserver.UserApi.ok;
@@ -55,13 +56,6 @@ final class SocialApi {
     }
 
     // ---- shapes ----
-
-    /** A map of the pairs, for the objects inside an answer. */
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 
     static String avatar(Store.User u) {
         return u.head_img != null ? u.head_img : Store.img("avatar_" + u.id);
