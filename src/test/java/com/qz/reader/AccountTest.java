@@ -22,7 +22,6 @@ import com.beltetec.reader.util.SPUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import stubserver.Store;
@@ -41,11 +40,6 @@ public class AccountTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void toast(String text) throws InterruptedException {
-        AppDriver.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     /** Hands the result the finished child set back to the activity that started it. */
@@ -71,11 +65,11 @@ public class AccountTest {
 
         // no WeChat app on this device: the sign-in reports its error and nobody is signed in
         AppDriver.click(login, R.id.img_wechat);
-        toast("授权失败");
+        AppDriver.toast("授权失败");
         assertNull(new UserDao(login).select());
 
         AppDriver.click(login, R.id.tv_login_get_code);
-        toast("手机号不能为空");
+        AppDriver.toast("手机号不能为空");
 
         String phone = newPhone();
         type(login, R.id.et_login_phone, phone);
@@ -84,7 +78,7 @@ public class AccountTest {
         String code = store().smsCodes.get(phone);
         type(login, R.id.et_login_code, code.equals("000000") ? "111111" : "000000");
         AppDriver.click(login, R.id.btn_login_phone);
-        toast("验证码错误");
+        AppDriver.toast("验证码错误");
         assertNull(new UserDao(login).select());
 
         type(login, R.id.et_login_code, code);
@@ -105,7 +99,7 @@ public class AccountTest {
         RegisterActivity register = AppDriver.follow(3000);
 
         AppDriver.click(register, R.id.btn_obtain_auth_code);
-        toast("请输入手机号码");
+        AppDriver.toast("请输入手机号码");
         String phone = newPhone();
         type(register, R.id.et_phone_number, phone);
         AppDriver.click(register, R.id.btn_obtain_auth_code);
@@ -114,7 +108,7 @@ public class AccountTest {
         type(register, R.id.et_pass_word, "first123");
         type(register, R.id.et_auth_code, code.equals("000000") ? "111111" : "000000");
         AppDriver.click(register, R.id.btn_register);
-        toast("验证码错误");
+        AppDriver.toast("验证码错误");
         assertNull(store().userByPhone(phone));
 
         type(register, R.id.et_auth_code, code);
@@ -147,7 +141,7 @@ public class AccountTest {
         type(login2, R.id.et_user_name, phone);
         type(login2, R.id.et_pass_word, "first123");
         AppDriver.click(login2, R.id.btn_login);
-        toast("帐号或密码错误");
+        AppDriver.toast("帐号或密码错误");
         assertFalse(login2.isFinishing());
         type(login2, R.id.et_pass_word, "second123");
         AppDriver.click(login2, R.id.btn_login);

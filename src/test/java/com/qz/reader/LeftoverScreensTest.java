@@ -89,7 +89,8 @@ public class LeftoverScreensTest {
         ReadBookActivity2 reader = AppDriver.follow(3000);
         // the first page of a book is its cover; a tap on the right turns to the text
         AppDriver.waitUntil(() -> false, 1000);
-        tap(com.selvobex.reader.core.client.ReaderEngine.getInstance().getmPageWidget(), 0.9f, 0.5f);
+        android.view.View page = com.selvobex.reader.core.client.ReaderEngine.getInstance().getmPageWidget();
+        AppDriver.tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.5f);
         assertTrue(AppDriver.waitUntil(() -> ChapterCache.CACHE.getCurrentCharacter().getLines().toString().contains("城里下了一夜的雨"), 5000));
         // a local book is no shelf book: leaving asks nothing
         reader.finish();
@@ -299,14 +300,6 @@ public class LeftoverScreensTest {
         assertTrue(w.getContentView().findViewById(R.id.edit_content) != null);
         w.getContentView().findViewById(R.id.btn_scenc).performClick();
         assertTrue(!w.isShowing());
-    }
-
-    private static void tap(android.view.View v, float fx, float fy) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = v.getWidth() * fx, y = v.getHeight() * fy;
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        AppDriver.idle(500);
     }
 
     /**

@@ -51,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import stubserver.Store;
@@ -83,11 +82,6 @@ public class MineTest {
 
     private static boolean shows(Activity a, String text) throws InterruptedException {
         return AppDriver.waitUntil(() -> AppDriver.texts(a).toString().contains(text), 5000);
-    }
-
-    private static void toast(String text) throws InterruptedException {
-        AppDriver.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 19: the Mine tab shows the server's coins and membership (15) and opens help. */
@@ -220,7 +214,7 @@ public class MineTest {
         assertTrue(AppDriver.texts(home).contains("已签到"));
 
         CommonUtil.doSign(home);
-        toast("今天已经签到过了");
+        AppDriver.toast("今天已经签到过了");
         assertEquals(coins, u.coin);
     }
 
@@ -251,7 +245,7 @@ public class MineTest {
         Store.Book book = store().books.get(2);
         click.invoke(js, 8, String.valueOf(book.id));
         assertTrue(AppDriver.waitUntil(() -> u.shelf.containsKey(book.id), 5000));
-        toast("加入书架成功");
+        AppDriver.toast("加入书架成功");
         click.invoke(js, 1, String.valueOf(book.id));
         Intent detail = AppDriver.nextStarted(2000);
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -267,7 +261,7 @@ public class MineTest {
         share.setAccessible(true);
         // no share app here: the page hears of the failure on its platform
         share.invoke(js, "u", "t", "d", "i");
-        toast("WEIXIN");
+        AppDriver.toast("WEIXIN");
     }
 
     /** Job 28: nickname and sex (41), avatar upload as multipart (118). */
@@ -333,9 +327,9 @@ public class MineTest {
 
         // a wrong current password is refused, the right one changes it
         changePassword(settings, "wrongpw1", "newpass1");
-        toast("当前密码输入错误！！");
+        AppDriver.toast("当前密码输入错误！！");
         changePassword(settings, "oldpass1", "newpass1");
-        toast("密码修改成功！！");
+        AppDriver.toast("密码修改成功！！");
         assertEquals(StringUtils.createSign("newpass1"), u.password);
 
         AppDriver.click(settings, R.id.rl_remind_time);
@@ -374,7 +368,7 @@ public class MineTest {
         FeedBackActivity feedback = open(home, R.id.rl_feedback);
         int before = store().feedbacks.size();
         AppDriver.click(feedback, R.id.btn_send);
-        toast("反馈内容不能为空！");
+        AppDriver.toast("反馈内容不能为空！");
         ((EditText) feedback.findViewById(R.id.et_content)).setText("第二章有错字");
         AppDriver.click(feedback, R.id.btn_send);
         assertTrue(AppDriver.waitUntil(() -> store().feedbacks.size() > before, 5000));

@@ -77,10 +77,10 @@ public class ReaderTest {
         assertEquals(3, ChapterCache.CACHE.getCurrentIndex());
         // the menu's previous-chapter button goes to chapter 2, not yet loaded
         View widget = ReaderEngine.getInstance().getmPageWidget();
-        tap(widget, 160, 235);
+        AppDriver.tap(widget, 160, 235);
         AppDriver.click(reader, R.id.tv_last);
         assertTrue(AppDriver.waitUntil(() -> ChapterCache.CACHE.getCurrentIndex() == 2 && page().startsWith(para(book, 1)), 5000));
-        tap(widget, 160, 235);
+        AppDriver.tap(widget, 160, 235);
 
         // forward past the chapter end into chapter 4, back into chapter 3
         assertTrue(turnUntil(widget, true, () -> ChapterCache.CACHE.getCurrentIndex() == 4 && page().startsWith(para(book, 3))));
@@ -142,7 +142,7 @@ public class ReaderTest {
         Activity home = AppDriver.homeAsVisitor();
         ReadBookActivity2 reader = openReader(home, StubServer.get().store().books.get(3));
         // a tap in the middle of the page opens the menu, its settings button the settings
-        tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
+        AppDriver.tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
         assertTrue(PanelManager.getInstance().isShow(PanelParentView.class));
         // night and back to day
         AppDriver.click(reader, R.id.rl_toggle_night_day);
@@ -220,7 +220,7 @@ public class ReaderTest {
         Activity home = AppDriver.homeAsVisitor();
         stubserver.Store.Book book = StubServer.get().store().books.get(6);
         ReadBookActivity2 reader = openReader(home, book);
-        tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
+        AppDriver.tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
         AppDriver.click(reader, R.id.rl_directory);
         BookDirsActivity dirs = AppDriver.follow(3000);
         // the directory (63) lists every chapter
@@ -234,7 +234,7 @@ public class ReaderTest {
         assertTrue(AppDriver.waitUntil(() -> ChapterCache.CACHE.getCurrentIndex() == 3 && page().startsWith(para(book, 2)), 5000));
 
         // downloading: the free chapters go to the cache files
-        tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
+        AppDriver.tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
         AppDriver.click(reader, R.id.rl_directory);
         BookDirsActivity down = AppDriver.follow(3000);
         assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(down).contains(book.chapters.get(0).title), 5000));
@@ -342,7 +342,7 @@ public class ReaderTest {
         StubServer.get().store().users.put(other.id, other);
 
         ReadBookActivity2 reader = openReader(home, StubServer.get().store().books.get(7));
-        tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
+        AppDriver.tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
         AppDriver.click(reader, R.id.iv_map);
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView people = ((MyPullToRefreshListView) panel.findViewById(R.id.lv_persons)).getRefreshableView();
@@ -362,7 +362,7 @@ public class ReaderTest {
 
     /** Taps the middle of a button the page drew. */
     static void tapArea(TouchAreaDefine.TouchArea area) {
-        tap(ReaderEngine.getInstance().getmPageWidget(), (area.left + area.right) / 2, (area.top + area.bottom) / 2);
+        AppDriver.tap(ReaderEngine.getInstance().getmPageWidget(), (area.left + area.right) / 2, (area.top + area.bottom) / 2);
     }
 
     /** The whole book from the detail's download button: one zip (22 with "all"), unpacked into the cache files. */
@@ -385,7 +385,7 @@ public class ReaderTest {
 
     /** The menu (a tap in the middle of the page), then its bookmark button; the bookmark popup's view. */
     static View bookmarkPanel(ReadBookActivity2 reader) {
-        tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
+        AppDriver.tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
         AppDriver.click(reader, R.id.iv_marker);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
@@ -456,16 +456,9 @@ public class ReaderTest {
     /** Taps the right (forward) or left (back) third of the page until the condition holds. */
     static boolean turnUntil(View widget, boolean forward, java.util.function.BooleanSupplier cond) throws Exception {
         for (int i = 0; i < 12 && !cond.getAsBoolean(); i++) {
-            tap(widget, forward ? widget.getWidth() - 10 : 10, widget.getHeight() / 2);
+            AppDriver.tap(widget, forward ? widget.getWidth() - 10 : 10, widget.getHeight() / 2);
             AppDriver.waitUntil(() -> !ReaderEngine.getInstance().isLoading && !page().isEmpty(), 3000);
         }
         return cond.getAsBoolean();
-    }
-
-    static void tap(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppDriver.idle(500);
     }
 }
