@@ -20,6 +20,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
+import com.beltetec.reader.app.ReaderApplication;
 import com.beltetec.reader.domain.bookrack.dao.BookRackDao;
 import com.beltetec.reader.newui.activity.BookDirsActivity;
 import com.beltetec.reader.newui.activity.GetThroughActivit;
@@ -47,7 +50,9 @@ import com.selvobex.reader.core.utils.ScreenUtils;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,8 +76,7 @@ public class ReaderTest {
         AdapterView<?> dirs = detail.findViewById(R.id.lv_book_dir);
         assertTrue(AppDriver.waitUntil(() -> dirs.getCount() > 2, 5000));
         // the detail's chapter list opens the reader at the third chapter
-        dirs.performItemClick(null, 2, 2);
-        ReadBookActivity2 reader = AppDriver.follow(3000);
+        ReadBookActivity2 reader = awaitReader(() -> dirs.performItemClick(null, 2, 2));
         assertTrue(AppDriver.waitUntil(() -> page().startsWith(para(book, 2)), 5000));
         assertEquals(3, ChapterCache.CACHE.getCurrentIndex());
         // the menu's previous-chapter button goes to chapter 2, not yet loaded
@@ -106,12 +110,7 @@ public class ReaderTest {
         MainNewUIActivity again = AppDriver.follow(8000);
         assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(again).contains(book.name), 5000));
         AdapterView<?> shelf = again.findViewById(R.id.gv_books);
-        shelf.getChildAt(0).findViewById(R.id.iv_cover).performClick();
-        AppDriver.follow(3000);
-        assertTrue(AppDriver.waitUntil(() -> opened(), 5000));
-        // a reader opened from the stored directory refreshes it in the background; it lands while
-        // the first page is read (its new chapters get their lines when the page is next drawn)
-        AppDriver.waitUntil(() -> false, 1500);
+        awaitReader(() -> shelf.getChildAt(0).findViewById(R.id.iv_cover).performClick());
         assertEquals(4, ChapterCache.CACHE.getCurrentIndex());
         assertEquals(pageNo, Page.getCurPage());
         // one page back is the end of chapter 3
@@ -404,14 +403,35 @@ public class ReaderTest {
     static ReadBookActivity2 openReader(Activity home, stubserver.Store.Book book) throws Exception {
         BookDetailActivity detail = AppDriver.start(BookDetailActivity.getLaunchIntent(home, String.valueOf(book.id)));
         assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(detail).contains(book.name), 5000));
-        AppDriver.click(detail, R.id.ll_read);
-        ReadBookActivity2 reader = AppDriver.follow(3000);
-        assertTrue(AppDriver.waitUntil(() -> opened(), 5000));
+        ReadBookActivity2 reader = awaitReader(() -> AppDriver.click(detail, R.id.ll_read));
         // the first reading shows the paging guide over the page: two taps put it away
         if (reader.findViewById(R.id.img_guide_paging).getVisibility() == View.VISIBLE) {
             AppDriver.click(reader, R.id.img_guide_paging);
             AppDriver.click(reader, R.id.img_guide_paging2);
         }
+        return reader;
+    }
+
+    /**
+     * Taps what opens the reader, then waits for its first page and its directory (63): the reader
+     * loads that first, or, with one stored, shows the page and refreshes it in the background
+     * (the refreshed chapters get their lines, and purchase flags, from that answer).
+     */
+    static ReadBookActivity2 awaitReader(Runnable tap) throws Exception {
+        AtomicBoolean directory = new AtomicBoolean();
+        RequestQueue.RequestFinishedListener<Object> landed = r -> {
+            try {
+                if (new String(r.getBody(), StandardCharsets.UTF_8).contains("funid=63")) directory.set(true);
+            } catch (AuthFailureError e) {
+                throw new AssertionError(e);
+            }
+        };
+        RequestQueue queue = ReaderApplication.getRequestQueue();
+        queue.addRequestFinishedListener(landed);
+        tap.run();
+        ReadBookActivity2 reader = AppDriver.follow(3000);
+        assertTrue(AppDriver.waitUntil(() -> opened() && directory.get(), 5000));
+        queue.removeRequestFinishedListener(landed);
         return reader;
     }
 
