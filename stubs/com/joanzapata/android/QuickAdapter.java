@@ -73,9 +73,12 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** null counts as no rows. */
     public void replaceAll(List<T> items) {
         data.clear();
-        data.addAll(items);
+        if (items != null) {
+            data.addAll(items);
+        }
         notifyDataSetChanged();
     }
 

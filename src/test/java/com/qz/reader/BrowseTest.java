@@ -117,6 +117,11 @@ public class BrowseTest {
         View filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AppDriver.clickText(filters.findViewById(R.id.rv_2), "连载");
         assertTrue(AppDriver.waitUntil(() -> !AppDriver.texts(list).contains("青云剑歌"), 5000));
+        // no book has the tag "升级": the list empties, and taking the tag off brings the book back
+        AppDriver.clickText(filters.findViewById(R.id.rv_1), "升级");
+        assertTrue(AppDriver.waitUntil(() -> !AppDriver.texts(list).contains("山海行纪"), 5000));
+        AppDriver.clickText(filters.findViewById(R.id.rv_1), "升级 x");
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(list).contains("山海行纪"), 5000));
         AppDriver.clickText(list, "山海行纪");
         Intent detail = AppDriver.nextStarted(2000);
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -133,6 +133,8 @@ public class ShelfTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_show_mode).performClick();
         assertEquals(false, SPUtils.get(home, "bookrack_show_mode", true));
         assertEquals(View.VISIBLE, home.findViewById(R.id.lv_books).getVisibility());
+        // the books were updated just now: their rows give the age in minutes
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(home.findViewById(R.id.lv_books)).stream().anyMatch(t -> t.matches("\\d+分钟前更新")), 3000));
 
         // a long press selects the book for editing; delete asks and then takes it off (17)
         cover.performLongClick();

@@ -15,6 +15,7 @@ import com.beltetec.reader.newui.activity.LoginAccountActivity;
 import com.beltetec.reader.newui.activity.MainNewUIActivity;
 import com.beltetec.reader.ui.activity.LaunchActivity;
 import com.beltetec.reader.ui.activity.LoginNewActivity;
+import com.beltetec.reader.ui.fragment.book.BookRackFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +50,9 @@ public class StartTest {
 
         // with a stored user, the next start goes straight home
         AppDriver.launch();
-        assertTrue(AppDriver.follow(8000) instanceof MainNewUIActivity);
+        MainNewUIActivity again = AppDriver.follow(8000);
+        // one shelf page, though the splash's action_id 1 asks for the shelf a second time
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BookRackFragment).count());
     }
 
     /** Job 3: a new account by SMS code, then the reading preferences, then home. */

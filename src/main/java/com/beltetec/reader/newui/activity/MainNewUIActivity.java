@@ -94,6 +94,8 @@ public class MainNewUIActivity extends BaseActivity {
         }
         // onNewIntent can arrive after the state was saved.
         ft.commitAllowingStateLoss();
+        // a second call before this commit has run would add the page again
+        fm.executePendingTransactions();
         currPage = page;
     }
 

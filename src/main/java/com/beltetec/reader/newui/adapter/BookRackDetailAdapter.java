@@ -164,7 +164,7 @@ public class BookRackDetailAdapter extends BaseAdapter {
                 long nowtime = System.currentTimeMillis();
                 // show a relative time only for updates within the last 31 days
                 if ((nowtime/1000-book.getUpdate_time()) < 86400*31){
-                    tvUdateTime.setText(StringUtils.friendlyTime(nowtime-(book.getUpdate_time()*1000))+"前更新");
+                    tvUdateTime.setText(StringUtils.friendlyTime(nowtime-(book.getUpdate_time()*1000L))+"前更新");
                 }else{
                     tvUdateTime.setText("1个月前更新");
                 }
