@@ -55,6 +55,10 @@ public class BrowseTest {
         MoreBookActivity more = AppDriver.follow(2000);
         assertTrue(AppDriver.texts(more).contains("主编推荐"));
         assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(more).contains("青云剑歌"), 5000));
+        // the author module: its ranked cell opens the author's second book
+        assertTrue(AppDriver.scrollToText(feed, "作者推荐"));
+        AppDriver.clickText(home.findViewById(R.id.recommend_book), "山海行纪");
+        assertEquals("7", AppDriver.nextStarted(2000).getStringExtra(BookDetailActivity.EXTRA_BOOK_ID));
         // the last module comes on page 2; page 3 is empty
         assertTrue(AppDriver.waitUntil(() -> AppDriver.scrollToText(feed, "没有更多数据了"), 5000));
         assertTrue(AppDriver.texts(feed).contains("热门连载"));
