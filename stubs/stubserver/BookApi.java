@@ -87,9 +87,13 @@ final class BookApi {
         return m;
     }
 
-    /** A poster as the app's Poster bean reads it: action_id is what a tap does, action its value. */
+    /**
+     * A poster as the app's Poster bean reads it: action_id is what a tap does, action its value;
+     * a value "page/..." is one of this server's web pages.
+     */
     static Map<String, Object> poster(Store.Poster p) {
-        return map("ad_name", p.title, "poster_url", Store.img("poster_" + p.id), "action_id", p.action, "action", p.value);
+        String value = p.value.startsWith("page/") ? StubServer.baseUrl() + p.value : p.value;
+        return map("ad_name", p.title, "poster_url", Store.img("poster_" + p.id), "action_id", p.action, "action", value);
     }
 
     static List<Map<String, Object>> posters(Store s, int adType) {

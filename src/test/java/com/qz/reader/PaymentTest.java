@@ -139,11 +139,15 @@ public class PaymentTest {
         assertEquals(0, user(home).vip);
     }
 
-    /** Job 21: the membership list (72, type 2), the pay type dialog, Alipay unpaid: no VIP. */
+    /** Job 21: from the recharge page's poster, the membership list (72, type 2), the pay type dialog, Alipay unpaid: no VIP. */
     @Test
     public void vipStaysClosedWhenUnpaid() throws Exception {
         Activity home = mine();
-        OpenVipActivity vip = open(home, R.id.rl_baoyue);
+        PaymentActivity pay = open(home, R.id.tv_recharge);
+        View poster = pay.findViewById(R.id.poster_charge);
+        assertTrue(AppDriver.waitUntil(poster::isShown, 5000));
+        AppDriver.tap(poster, poster.getWidth() / 2f, poster.getHeight() / 2f);
+        OpenVipActivity vip = AppDriver.follow(3000);
         assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(vip).containsAll(List.of("包月会员", "18元")), 5000));
         assertTrue(AppDriver.texts(vip).contains("您未开通会员"));
         payRow(vip, R.id.lv_recharge, 0);
