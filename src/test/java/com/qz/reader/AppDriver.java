@@ -102,15 +102,25 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the clock and the network run until the condition holds; false after the timeout. */
+    /**
+     * Lets the clock and the network run until the condition holds; false after the timeout.
+     * The condition is read while holding the stand-in's store, as its handlers write it.
+     */
     public static boolean waitUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
             idle(50);
-            if (condition.getAsBoolean()) return true;
+            if (holds(condition)) return true;
             Thread.sleep(20);
         }
-        return condition.getAsBoolean();
+        return holds(condition);
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        Object store = StubServer.get() != null ? StubServer.get().store() : AppDriver.class;
+        synchronized (store) {
+            return condition.getAsBoolean();
+        }
     }
 
     /** Waits for the toast with the text, then checks that it is the latest one. */

@@ -144,8 +144,11 @@ public class BrowseTest {
         List<String> byClicks = AppDriver.texts(books);
         assertTrue(byClicks.indexOf("青云剑歌") < byClicks.indexOf("城市之光"));
         // the shelves ranking counts this reader's shelf too
-        ShelfTest.user(rank).shelf.put(7, 1L);
-        long shelves = StubServer.get().store().users.values().stream().filter(x -> x.shelf.containsKey(7)).count();
+        long shelves;
+        synchronized (StubServer.get().store()) {
+            ShelfTest.user(rank).shelf.put(7, 1L);
+            shelves = StubServer.get().store().users.values().stream().filter(x -> x.shelf.containsKey(7)).count();
+        }
         AppDriver.clickText(rank.findViewById(R.id.lv_menus), "收藏榜");
         String label = rank.getString(R.string.rank_prefix_collect) + shelves;
         assertTrue(AppDriver.waitUntil(() -> AppDriver.scrollToText(books, "山海行纪")

@@ -338,7 +338,9 @@ public class ReaderTest {
         other.id = 7_000_000 + (int) (Math.random() * 1_000_000);
         other.nickname = "书友" + other.id;
         other.read.put(theirs.id, new long[]{System.currentTimeMillis(), theirs.chapters.get(0).id, 60});
-        StubServer.get().store().users.put(other.id, other);
+        synchronized (StubServer.get().store()) {
+            StubServer.get().store().users.put(other.id, other);
+        }
 
         ReadBookActivity2 reader = openReader(home, StubServer.get().store().books.get(7));
         AppDriver.tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);

@@ -112,8 +112,10 @@ public class ShelfTest {
         Activity home = AppDriver.homeAsVisitor();
         Store.User u = user(home);
         Store.Book b1 = StubServer.get().store().books.get(1), b2 = StubServer.get().store().books.get(2);
-        u.shelf.put(b1.id, 1L);
-        u.shelf.put(b2.id, 2L);
+        synchronized (StubServer.get().store()) {
+            u.shelf.put(b1.id, 1L);
+            u.shelf.put(b2.id, 2L);
+        }
         // back on the home screen, the shelf asks for the list again (19)
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);

@@ -295,7 +295,9 @@ public class SocialTest {
         AppDriver.click(mine, R.id.tv_right_text);
         assertTrue(AppDriver.waitUntil(() -> mine.isFinishing(), 3000));
         Store.BookList made = null;
-        for (Store.BookList l : store.booklists) if (l.user == me) made = l;
+        synchronized (store) {
+            for (Store.BookList l : store.booklists) if (l.user == me) made = l;
+        }
         assertNotNull(made);
         assertEquals("我的好书", made.title);
         List<Integer> newestFirst = new ArrayList<>();
