@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -121,6 +123,14 @@ public final class AppDriver {
         synchronized (store) {
             return condition.getAsBoolean();
         }
+    }
+
+    /** Waits until the latest dialog shows and holds the text; false after 5 s. */
+    public static boolean dialogShows(String text) throws InterruptedException {
+        return waitUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).toString().contains(text);
+        }, 5000);
     }
 
     /** Waits for the toast with the text, then checks that it is the latest one. */

@@ -373,6 +373,8 @@ public class MineTest {
         AppDriver.click(feedback, R.id.btn_send);
         assertTrue(AppDriver.waitUntil(() -> store().feedbacks.size() > before, 5000));
         assertTrue(store().feedbacks.get(store().feedbacks.size() - 1).endsWith("第二章有错字"));
+        // the answer reaches the screen, which thanks the reader
+        assertTrue(AppDriver.dialogShows("十分感谢您的反馈"));
     }
 
     /** Job 31: a tapped push goes through the launcher when home is not open, else straight to its screen. */

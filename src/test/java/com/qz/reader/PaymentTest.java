@@ -72,6 +72,7 @@ public class PaymentTest {
         AppDriver.click(feedback, R.id.btn_send);
         String sent = "用户" + user(home).id + ": 充值反馈：系统提示;  付款后没到账";
         assertTrue(AppDriver.waitUntil(() -> StubServer.get().store().feedbacks.stream().anyMatch(f -> f.endsWith(sent)), 5000));
+        assertTrue(AppDriver.dialogShows("十分感谢您的反馈"));
     }
 
     /** Job 20, Alipay: unpaid as shipped; only an order the billing confirms brings coins (8) and the success screen. */

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.beltetec.reader.domain.bookrack.dao.BookRackDao;
 import com.beltetec.reader.domain.comment.Comment;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +100,7 @@ public class SocialTest {
         assertEquals("同意", c.replies.get(0).content);
         AppDriver.click(re, R.id.tv_re_praise);
         assertTrue(AppDriver.waitUntil(() -> c.praises.isEmpty(), 3000));
+        assertTrue(AppDriver.waitUntil(() -> "赞".equals(((TextView) re.findViewById(R.id.tv_re_praise)).getText().toString()), 3000));
     }
 
     /** Comments come 10 to a page: a pull at the end adds the next page, one past the last only says so. */
@@ -186,6 +189,9 @@ public class SocialTest {
         AppDriver.click(replies, R.id.tv_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertTrue(AppDriver.waitUntil(() -> thread.replies.size() == 4, 3000));
+        // the list reloads without the deleted reply, the first one shown
+        String gone = Stream.of("再回0", "再回1", "再回2", "再回3", "回你").filter(t -> thread.replies.stream().noneMatch(r -> t.equals(r.content))).findFirst().get();
+        assertTrue(AppDriver.waitUntil(() -> !AppDriver.texts(replies).contains(gone), 3000));
     }
 
     /** Job 17: pick a book by search, a tag, refuse a short text, publish a voice review, then edit it. */
