@@ -304,26 +304,42 @@ public class ReaderApplication extends Application {
 		handler = new Handler(getMainLooper());
 		mPushAgent.setNotificationPlaySound(1);
 		// Every click variant goes to the same handler. A missing or non-numeric "action_id" extra
-		// makes parseInt throw NumberFormatException.
+		// falls back to the push library's own handling of that click.
 		UmengNotificationClickHandler notificationClickHandler =new UmengNotificationClickHandler() {
 			@Override
 			public void launchApp(final Context context, final UMessage uMessage){
-				dealNoticeCustomAction(Integer.parseInt(uMessage.extra.get("action_id")),uMessage.extra.get("action"));
+				try {
+					dealNoticeCustomAction(Integer.parseInt(uMessage.extra.get("action_id")),uMessage.extra.get("action"));
+				} catch (NumberFormatException e) {
+					super.launchApp(context, uMessage);
+				}
 			}
 
 			@Override
 			public void openUrl(final Context context, final UMessage uMessage){
-				dealNoticeCustomAction(Integer.parseInt(uMessage.extra.get("action_id")),uMessage.extra.get("action"));
+				try {
+					dealNoticeCustomAction(Integer.parseInt(uMessage.extra.get("action_id")),uMessage.extra.get("action"));
+				} catch (NumberFormatException e) {
+					super.openUrl(context, uMessage);
+				}
 			}
 
 			@Override
 			public void openActivity(final Context context, final UMessage uMessage){
-				dealNoticeCustomAction(Integer.parseInt(uMessage.extra.get("action_id")),uMessage.extra.get("action"));
+				try {
+					dealNoticeCustomAction(Integer.parseInt(uMessage.extra.get("action_id")),uMessage.extra.get("action"));
+				} catch (NumberFormatException e) {
+					super.openActivity(context, uMessage);
+				}
 			}
 
 			@Override
 			public void dealWithCustomAction(Context context,UMessage msg){
-				dealNoticeCustomAction(Integer.parseInt(msg.extra.get("action_id")),msg.extra.get("action"));
+				try {
+					dealNoticeCustomAction(Integer.parseInt(msg.extra.get("action_id")),msg.extra.get("action"));
+				} catch (NumberFormatException e) {
+					super.dealWithCustomAction(context, msg);
+				}
 			}
 
 		};
