@@ -69,11 +69,18 @@ public class BookDirDao {
                 if (dirTemp == null)
                     dao.create(dir);
             }
-            // Reached only if every query and insert succeeded. Any SQLException skips the commit
-            // and goes straight to the release in finally.
+            // Reached only if every query and insert succeeded. Any SQLException skips the commit,
+            // rolls the open transaction back, then reaches the release in finally.
             conn.commit(null);
         } catch (SQLException e) {
             e.printStackTrace();
+            if (conn != null) {
+                try {
+                    conn.rollback(null);
+                } catch (SQLException e1) {
+                    //ignore
+                }
+            }
         } finally {
             // The connection is released only if both the source and the connection were obtained.
             if (conn != null && cs != null) {
