@@ -165,7 +165,7 @@ public class ChatListActivity extends FragmentActivity {
                     double distance = Double.parseDouble(item.distance);
                     helper.setText(R.id.tv_distance, String.format("%.2f", distance) + "km");
                 } catch (Exception e) {
-
+                    helper.setText(R.id.tv_distance, "");
                 }
                 FontUtil.setTypeface(Typeface.BOLD, (TextView) helper.getView(R.id.tv_nickname),
                         (TextView) helper.getView(R.id.tv_distance));
