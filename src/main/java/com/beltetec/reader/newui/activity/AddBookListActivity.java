@@ -60,7 +60,7 @@ public class AddBookListActivity extends BaseActivity implements AddBookListPres
      */
     private static final String BOOKS = "books";
     /**
-     * Set in onCreate so other screens can close this one. It stays set after the screen finishes.
+     * Set in onCreate so other screens can close this one. It is cleared when the screen is destroyed.
      */
     public static Activity activity = null;
 
@@ -566,7 +566,7 @@ public class AddBookListActivity extends BaseActivity implements AddBookListPres
         for (EditText etTag : editTexts) {
             if (etTag.getText().toString().trim() != null && !etTag.getText().toString().trim().isEmpty()) {
                 BookTag bookTag = new BookTag();
-                bookTag.setName(etTag.getText().toString());
+                bookTag.setName(etTag.getText().toString().trim());
                 bookTag.setTid(0);
                 tags.add(bookTag);
             }
@@ -655,5 +655,13 @@ public class AddBookListActivity extends BaseActivity implements AddBookListPres
         super.onReloadData();
         // Retries the book request after the no-network view was shown.
         requestBook();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
     }
 }
