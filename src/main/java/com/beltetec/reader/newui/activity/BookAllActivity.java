@@ -645,6 +645,9 @@ public class BookAllActivity extends BaseActivity implements View.OnClickListene
 
     private List<Bookclass.Category> tags2Category(List<BookTag> tags){
         List<Bookclass.Category> categories = new ArrayList<>();
+        if(tags == null){
+            return categories;
+        }
         for(BookTag tag : tags){
             categories.add(new Bookclass.Category(tag));
         }
