@@ -286,7 +286,7 @@ public class BookDirsActivity extends BaseActivity {
 					// List positions run one ahead of adapter indices, hence position - 1.
 					// Chapters already cached cannot be toggled.
 					if (ChapterSaveManager.hasCached(
-							ChapterCache.CACHE.getBookId(),
+							bookId,
 							adapter.getItem(position - 1).getChapterId())) {
 						Tip.show("本章已缓存");
 						return;
@@ -431,7 +431,8 @@ public class BookDirsActivity extends BaseActivity {
 			public void onClick(View v) {
 				downloadType = DownloadType.ALL_CHAPTERS;
 				updateSelect(tvDownloadAll);
-				getTotalFee();
+				if (tvDownloadAll.isSelected())
+					getTotalFee();
 				updateView();
 			}
 		});
@@ -451,12 +452,12 @@ public class BookDirsActivity extends BaseActivity {
 		tvDownloadFree.setTextColor(gray);
 		tvDownload100.setBackgroundResource(R.drawable.btn_shape_gray_border2);
 		tvDownload100.setTextColor(gray);
+		boolean tempSelecet = tv != null && tv.isSelected();
 		tvDownload20.setSelected(false);
 		tvDownload100.setSelected(false);
 		tvDownloadAll.setSelected(false);
 		tvDownloadFree.setSelected(false);
 		if (tv != null) {
-			boolean tempSelecet = tv.isSelected();
 			if (!tempSelecet) {
 				tv.setBackgroundResource(R.drawable.btn_shape_7);
 				tv.setTextColor(Constants.COLOR_MAIN_FRAME);
