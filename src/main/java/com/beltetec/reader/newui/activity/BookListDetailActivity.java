@@ -112,6 +112,9 @@ public class BookListDetailActivity extends BaseActivity implements BookListDeta
                     tvAddRack.setText("加入书架");
                     tvAddRack.setBackgroundResource(R.drawable.btn_shape_add_rack);
                 }
+                helper.<TextView>getView(R.id.tv_book_detail).setMaxLines(item.isShowDetail() ? Integer.MAX_VALUE : 2);
+                helper.<ImageView>getView(R.id.img_more).setImageResource(item.isShowDetail()
+                        ? R.drawable.icon_text_more_selected : R.drawable.icon_text_more_normal);
                 BookTagView viewTags = helper.getView(R.id.view_tags);
                 viewTags.setData(item.getTags());
 
