@@ -134,11 +134,15 @@ public class BookRankActivity extends BaseActivity implements BookRankPresenter.
         if (currPage == 1) {
             data.get(rankType).getBooks().clear();
             data.get(rankType).getBooks().addAll(bookRanks);
-            adapter.setRankList(data.get(rankType));
+            if (rankType.equals(menuAdapter.getItem(currPosition).keyWord)) {
+                adapter.setRankList(data.get(rankType));
+            }
             recyclerOnScrollListener.onPullDownRefresh();
         } else {
             data.get(rankType).getBooks().addAll(bookRanks);
-            adapter.setRankList(data.get(rankType));
+            if (rankType.equals(menuAdapter.getItem(currPosition).keyWord)) {
+                adapter.setRankList(data.get(rankType));
+            }
         }
     }
 
@@ -148,11 +152,15 @@ public class BookRankActivity extends BaseActivity implements BookRankPresenter.
             // Author entries live in getList(), not getBooks().
             data.get(RANK_AUTHOR).getList().clear();
             data.get(RANK_AUTHOR).getList().addAll(authors);
-            adapter.setRankList(data.get(RANK_AUTHOR));
+            if (RANK_AUTHOR.equals(menuAdapter.getItem(currPosition).keyWord)) {
+                adapter.setRankList(data.get(RANK_AUTHOR));
+            }
             recyclerOnScrollListener.onPullDownRefresh();
         } else {
             data.get(RANK_AUTHOR).getList().addAll(authors);
-            adapter.setRankList(data.get(RANK_AUTHOR));
+            if (RANK_AUTHOR.equals(menuAdapter.getItem(currPosition).keyWord)) {
+                adapter.setRankList(data.get(RANK_AUTHOR));
+            }
         }
     }
 
@@ -202,12 +210,13 @@ public class BookRankActivity extends BaseActivity implements BookRankPresenter.
     public void updateGender() {
         // Emptied caches make the menu click handler fetch page 1 again when those menus are next
         // selected.
-        data.get(RANK_AUTHOR).getBooks().clear();
+        data.get(RANK_AUTHOR).getList().clear();
         data.get(RANK_FAVORITE).getBooks().clear();
         data.get(RANK_PAGEVIEW).getBooks().clear();
         data.get(RANK_REMAIN).getBooks().clear();
         data.get(RANK_SEARCH).getBooks().clear();
 
+        menuAdapter.getItem(currPosition).currPage = 1;
         presenter.requestRankData(mContext, menuAdapter.getItem(currPosition).currPage, menuAdapter.getItem(currPosition).keyWord);
 
         // Lets other subscribers react to the gender change.
