@@ -293,8 +293,9 @@ public class BookReviewDetailActivity extends BaseActivity {
                 // Row positions count rows ahead of the adapter items. Subtracting 2 turns a
                 // clicked position into the adapter index used below.
                 if (adapter.getItem(position - 2) != null) {
-                    // Mode 2 targets a reply. reReplyId keeps whatever value it already held.
+                    // Mode 2 targets a reply, so any earlier nested reply id is cleared.
                     replyObj = 2;
+                    reReplyId = 0;
                     CommonUtil.showInput(mContext, etComment);
                     replyId = adapter.getItem(position - 2).getReply_id();
                     etComment.setHint("回复 " + adapter.getItem(position - 2).getNickname());
@@ -352,8 +353,11 @@ public class BookReviewDetailActivity extends BaseActivity {
                             }
                             lvReview.finishRefresh(MyPullToRefreshListView.FinishType.SUCCESS);
                         } else {
-                            // An empty page ends loading as NO_MORE_DATA and leaves the rows
-                            // already shown in place.
+                            // An empty page ends loading as NO_MORE_DATA. On the first page the
+                            // list is reset to just the placeholder.
+                            if (lvReview.isFistPage()) {
+                                setFistPage(null);
+                            }
                             lvReview.finishRefresh(MyPullToRefreshListView.FinishType.NO_MORE_DATA);
                         }
 
@@ -707,10 +711,9 @@ public class BookReviewDetailActivity extends BaseActivity {
                 }
 
                 tvSubCategory.setText(review.getSub_category());
-                // Up to three tags are shown. A list longer than three matches no branch and
-                // leaves the tag views as they were.
+                // Up to three tags are shown. A list longer than three shows its first three.
                 if (review.getTags() != null && review.getTags().size() > 0) {
-                    if (review.getTags().size() == 3) {
+                    if (review.getTags().size() >= 3) {
                         tvTag1.setText(review.getTags().get(0).getName());
                         tvTag2.setText(review.getTags().get(1).getName());
                         tvTag3.setText(review.getTags().get(2).getName());
@@ -746,6 +749,7 @@ public class BookReviewDetailActivity extends BaseActivity {
          */
         public void likeReview() {
             review.setLike(review.getLike() + 1);
+            review.setLiked(1);
             tvThumbUp.setText(review.getLike() + "");
             CommonUtil.setDrawableLeft(mContext, R.drawable.icon_liked, tvThumbUp);
         }
@@ -755,7 +759,9 @@ public class BookReviewDetailActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Stops voice playback when the screen leaves the foreground.
-        headerViewHolder.voiceReview.stop();
+        if (headerViewHolder != null) {
+            headerViewHolder.voiceReview.stop();
+        }
     }
 
     /**
