@@ -497,6 +497,7 @@ public class EditBookReviewActivity extends BaseActivity {
         // The new clip replaces whatever the voice view showed, including an existing clip.
         voiceReview.setVoiceUrl(recorder.getFilePath());
         voiceReview.setDuration(recorder.getDuration());
+        keepMsg = 0;
         Tip.show("录制语音时长:" + recorder.getDuration());
         // Scrolls to the bottom so the voice view just shown is visible.
         svInput.fullScroll(View.FOCUS_DOWN);
