@@ -121,7 +121,7 @@ public class EventsActivity extends BaseActivity implements EventPresenter.View
 						adapter.getItem(position - 1).getTitle(),
 						adapter.getItem(position - 1).getUrl());
 				CommonUtil.reportSingleEvent(mContext, 11, 1, "活动页-活动点击",
-						"title="+adapter.getItem(position - 1)+",url="+adapter.getItem(position - 1).getUrl());
+						"title="+adapter.getItem(position - 1).getTitle()+",url="+adapter.getItem(position - 1).getUrl());
 			}
 		});
 
