@@ -1,11 +1,13 @@
 package com.beltetec.reader.newui.activity;
 
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -34,6 +36,7 @@ public class JifenStoreActivity extends
 		BaseActivity {
 	@InjectView(R.id.webview) WebView webView;
 	@InjectView(R.id.pb_webview) ProgressBar pbWebview;
+	private String pendingPhone;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,10 +82,21 @@ public class JifenStoreActivity extends
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean ret = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// back navigation is handled by the page
+			// back navigation is handled by the page when it provides it
 			webView.post(new Runnable() {
 				public void run() {
-					webView.loadUrl("javascript:ANDROIDAPI.goBack()");
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+						webView.loadUrl("javascript:ANDROIDAPI.goBack()");
+						return;
+					}
+					webView.evaluateJavascript("(function(){if(window.ANDROIDAPI&&typeof ANDROIDAPI.goBack==='function'){ANDROIDAPI.goBack();return true;}return false;})()", new ValueCallback<String>() {
+						@Override
+						public void onReceiveValue(String value) {
+							if (!"true".equals(value)) {
+								finish();
+							}
+						}
+					});
 				}
 			});
 		} else {
@@ -94,7 +108,8 @@ public class JifenStoreActivity extends
 	// val is a "tel:" url; the number follows the 4-character scheme
 	private void callPhone(String val) {
 		if (val.length() > 5) {
-			CallPhoneUtils.call(this, val.substring(4));
+			pendingPhone = val.substring(4);
+			CallPhoneUtils.call(this, pendingPhone);
 		} else {
 			Tip.show("号码不合法");
 		}
@@ -104,7 +119,7 @@ public class JifenStoreActivity extends
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		if (requestCode==1){
 			if (CommonUtil.isGrant(grantResults)){
-				CallPhoneUtils.callPhone(mContext, "0000-00000000");
+				CallPhoneUtils.callPhone(mContext, pendingPhone);
 			}else {
 				Toast.makeText(mContext,"你需要开启拨打电话的权限",Toast.LENGTH_SHORT).show();
 			}
