@@ -470,6 +470,14 @@ public class LoginAccountActivity extends BaseActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Cooldown for the code button. When it finishes, the button becomes clickable again.
