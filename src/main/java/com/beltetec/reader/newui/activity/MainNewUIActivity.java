@@ -54,9 +54,19 @@ public class MainNewUIActivity extends BaseActivity {
                 }
             });
         }
-        showPage(getIntent().getIntExtra(EXTRA_PAGE, 0));
-        dealPushAction(getIntent());
+        if (savedInstanceState == null) {
+            showPage(getIntent().getIntExtra(EXTRA_PAGE, 0));
+            dealPushAction(getIntent());
+        } else {
+            showPage(savedInstanceState.getInt(EXTRA_PAGE, 0));
+        }
         requestLaunchEvent();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(EXTRA_PAGE, currPage);
     }
 
     @Override
