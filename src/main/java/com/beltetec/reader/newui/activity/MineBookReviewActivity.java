@@ -152,6 +152,9 @@ public class MineBookReviewActivity extends BaseActivity {
                             adapter.addAll(response.getList());
                         }
                     } else {
+                        if (response.getStatus() == 0 && lvReview.isFistPage()) {
+                            adapter.clear();
+                        }
                         lvReview.finishRefresh(MyPullToRefreshListView.FinishType.NO_MORE_DATA);
                     }
                 } else {
