@@ -133,6 +133,10 @@ public class MyBookListActivity extends BaseActivity implements MyBookListPresen
                         .setText(R.id.tv_words, CommonUtil.getWords(item.getWords()))
                         .setImageUrl(R.id.img_cover, item.getCover())
                         .setText(R.id.tv_time, item.getMark_time());
+                TextView tvDetail = helper.getView(R.id.tv_book_detail);
+                tvDetail.setMaxLines(item.isShowDetail() ? Integer.MAX_VALUE : 2);
+                ImageView imgMoreView = helper.getView(R.id.img_more);
+                imgMoreView.setImageResource(item.isShowDetail() ? R.drawable.icon_text_more_selected : R.drawable.icon_text_more_normal);
                 BookTagView bookTagView = helper.getView(R.id.view_tags);
                 bookTagView.setData(item.getTags());
                 helper.setOnClickListener(R.id.img_edit, new View.OnClickListener() {
