@@ -150,6 +150,9 @@ public class MyMarksActivity extends BaseActivity implements MyMarksPresenter.Vi
 				// ListView positions count the rows above the adapter. The offset of 2 assumes
 				// exactly two such rows, so adding or removing a header shifts it.
 				int position = i - 2;
+				if (adapter.getData().get(position) == null) {
+					return;
+				}
 				presenter.openDetail(adapter.getData().get(position).getLid());
 			}
 		});
