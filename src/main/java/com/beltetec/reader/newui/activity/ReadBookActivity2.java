@@ -176,6 +176,10 @@ public class ReadBookActivity2 extends BaseActivity implements ReadBookPresenter
     private void initRead(Intent intent) {
         ChapterCache.CACHE.onDestory();
         initBook(intent);
+        if (book == null) {
+            finish();
+            return;
+        }
         initReaderEngine();
         startReader();
     }
@@ -388,16 +392,15 @@ public class ReadBookActivity2 extends BaseActivity implements ReadBookPresenter
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = true;
         // Volume down goes to the next page and volume up to the previous one. Back calls finish
-        // and still passes the event on.
+        // and is consumed, so its key-up does not finish a second time.
         if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) {
             ReaderEngine.getInstance().nextPage();
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             ReaderEngine.getInstance().prePage();
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            finish();
         } else {
-            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                finish();
-            }
-            ret = super.onKeyUp(keyCode, event);
+            ret = super.onKeyDown(keyCode, event);
         }
         return ret;
     }
