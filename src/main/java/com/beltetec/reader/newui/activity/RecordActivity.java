@@ -66,6 +66,8 @@ public class RecordActivity extends BaseActivity {
 
         initListener();
 
+        setTextColor(vpRecord.getCurrentItem());
+
     }
 
     private void initView() {
