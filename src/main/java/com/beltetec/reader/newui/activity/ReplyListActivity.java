@@ -210,6 +210,8 @@ public class ReplyListActivity extends BaseActivity {
                     if (response.getStatus() == 0) {
                         Tip.show("回复成功");
                         resetReply();
+                        lvReply.setCurPage(1);
+                        requestData();
 
                     } else {
                         Tip.show(response.getMsg());
