@@ -427,7 +427,7 @@ public class ReviewSelectTagsActivity extends BaseActivity{
 		// At least one tag is required before moving on.
 		if(tags.size() == 0){
 			Tip.show("至少选择一个标签");
-		}else{
+		}else if(bookInfo != null){
 			// The chosen list replaces the book's loaded tags before it is passed on as
 			// "BookInfo".
 			bookInfo.setTags(tags);
@@ -435,6 +435,14 @@ public class ReviewSelectTagsActivity extends BaseActivity{
 			intent.putExtra("BookInfo", bookInfo);
 			startActivity(intent);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
