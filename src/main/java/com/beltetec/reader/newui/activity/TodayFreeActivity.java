@@ -95,6 +95,14 @@ public class TodayFreeActivity extends BaseActivity implements TodayFreePresente
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void bindPresenter() throws Exception {
         super.bindPresenter();
         // initViews calls presenter.requestTodayFree, so the presenter must be set before
