@@ -149,6 +149,9 @@ public class BookRackDetailAdapter extends BaseAdapter {
                     lastChapter = "完结";
                 }
                 tvChapter.setText(lastChapter+book.getLast_chapter());
+                if(!BookMarkManager.getInstance().isLoadRecord()){
+                    BookMarkManager.getInstance().load();
+                }
                 BookLastRecord record = BookMarkManager.getInstance().queryRecord(book.getBook_id());
                 // Unread count is total chapters minus the last-read chapter, e.g. 120 - 45 gives
                 // 75 unread. Zero or less shows the read-all text.
@@ -169,9 +172,6 @@ public class BookRackDetailAdapter extends BaseAdapter {
                     tvUdateTime.setText("1个月前更新");
                 }
 
-                if(!BookMarkManager.getInstance().isLoadRecord()){
-                    BookMarkManager.getInstance().load();
-                }
                 int chapter = 0;
                 if (record!=null ){
                     chapter = record.getChapter();
