@@ -172,6 +172,8 @@ public class BooksAdapter extends BaseAdapter {
                     }else {
                         tvRankNo.setVisibility(View.GONE);
                     }
+                }else{
+                    tvRankNo.setVisibility(View.GONE);
                 }
 
                 // When the price is "0", the free badge wins over the special-price badge. With
