@@ -229,6 +229,15 @@ public class RecommendAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof TodayFreeHolder && ((TodayFreeHolder) holder).timeCount != null) {
+            ((TodayFreeHolder) holder).timeCount.cancel();
+            ((TodayFreeHolder) holder).timeCount = null;
+        }
+    }
+
+    @Override
     public int getItemCount() {
         return data != null ? data.size() : 0;
     }
@@ -769,6 +778,10 @@ public class RecommendAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onTick(long millisUntilFinished) {// 计时过程显示
+                if (mActivity.isFinishing()) {
+                    cancel();
+                    return;
+                }
                 DateUtil.HMSTime hmsTime = DateUtil.getRemainHMSTime(millisUntilFinished);
                 String hour = hmsTime.hour + "";
                 String minute = hmsTime.minute + "";
@@ -856,6 +869,9 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                         list.add(subList);
                         subList = new ArrayList<>();
                     }
+                }
+                if (!subList.isEmpty()) {
+                    list.add(subList);
                 }
                 recommend_book.setData(list);
 
