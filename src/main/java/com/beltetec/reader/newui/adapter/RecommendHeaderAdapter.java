@@ -175,6 +175,11 @@ public class RecommendHeaderAdapter extends BaseAdapter {
                 }
                 posterHolder.setData(data.get(position));
                 break;
+            case TYPE_REVIEW:
+                if (convertView == null) {
+                    convertView = new View(mContext);
+                }
+                break;
         }
         return convertView;
     }
@@ -273,7 +278,12 @@ public class RecommendHeaderAdapter extends BaseAdapter {
                             data = new ArrayList<>();
                         }
                     }
+                    if (data.size() > 0) {
+                        rv.add(data);
+                    }
                     recommend_book.setData(rv);
+                } else {
+                    recommend_book.setData(new ArrayList<List<Book>>());
                 }
 
 
