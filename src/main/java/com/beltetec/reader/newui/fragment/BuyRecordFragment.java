@@ -127,6 +127,8 @@ public class BuyRecordFragment extends BaseFragment {
                         lvBuy.finishRefresh(MyPullToRefreshListView.FinishType.NO_MORE_DATA);
                     }
 
+                } else {
+                    lvBuy.finishRefresh(MyPullToRefreshListView.FinishType.NO_NET);
                 }
                 BuyRecordFragment.super.hideLoadingBar();
                 // The no-data view follows the adapter's row count after every response, whether
