@@ -207,10 +207,17 @@ public class MineFragment extends BaseFragment {
             }
             tv_jifen.setText(user.getPoint() + "");
         } else {
-            // When logged out, only the avatar and nickname are reset. Coin, points and badges
-            // keep whatever text they last had.
+            // When logged out, the avatar, nickname, coin, points, coupons, vip badge and unread
+            // badges are reset.
             user_header.setImageResource(CommonUtil.getHeadResId(mActivity));
             tv_nickname.setText("未登录");
+            user_read_coin.setText("0");
+            iv_is_vip.setImageResource(R.drawable.no_get_vip);
+            tv_membership_msg.setText("开通可畅读全部书籍");
+            tv_get_through_msg.setText("0张");
+            tv_rd_club_msg1.setVisibility(View.GONE);
+            tv_review_msg.setVisibility(View.GONE);
+            tv_jifen.setText("0");
         }
     }
 
