@@ -225,11 +225,11 @@ public class RankingFragment extends com.beltetec.reader.ui.fragment.BaseFragmen
     }
 
     /**
-     * Fills the header from the "top" list. It does nothing unless that list has more than four
+     * Fills the header from the "top" list. It does nothing unless that list has at least four
      * entries. In that case the header keeps its layout defaults and gets no click listeners.
      */
     private void initFirstItem(RankList rankList) {
-        if (rankList.getTop().size() <= 4) {
+        if (rankList.getTop().size() < 4) {
             return;
         }
         int[] firstItem = {R.id.rl_book_no1, R.id.rl_book_no2, R.id.rl_book_no3, R.id.rl_book_no4,};
