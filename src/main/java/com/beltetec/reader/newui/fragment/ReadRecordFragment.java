@@ -116,6 +116,8 @@ public class ReadRecordFragment extends BaseFragment {
                         }
                         lvRead.finishRefresh(MyPullToRefreshListView.FinishType.NO_MORE_DATA);
                     }
+                } else {
+                    lvRead.finishRefresh(MyPullToRefreshListView.FinishType.NO_NET);
                 }
                 hideLoadingBar();
                 showNoData(adapter.getData().size() == 0);
