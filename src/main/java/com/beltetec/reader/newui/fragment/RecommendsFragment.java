@@ -120,8 +120,8 @@ public class RecommendsFragment extends BaseFragment implements RecommendPresent
         rvRecommend.setLayoutManager(linearLayoutManager);
         adapter=new RecommendAdapter(mActivity, presenter, reportEvents);
         rvRecommend.setAdapter(adapter);
-        // The page is advanced before the request. No shown path rolls it back when the request
-        // fails.
+        // The page is advanced before the request. showError rolls it back when a load-more
+        // request fails.
         recyclerOnScrollListener=new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener) {
@@ -179,6 +179,9 @@ public class RecommendsFragment extends BaseFragment implements RecommendPresent
     @Override
     public void showError(String errorMsg) {
         Tip.show(errorMsg);
+        if (currPage > 1) {
+            currPage--;
+        }
         adapter.setFooterType(RecommendAdapter.FooterType.ERROR);
     }
 
