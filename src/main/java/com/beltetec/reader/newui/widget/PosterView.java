@@ -67,6 +67,8 @@ public class PosterView extends LinearLayout {
         if (typedArray != null) {
             isWheel = typedArray.getBoolean(0, false);
             posterHeight = typedArray.getDimensionPixelSize(1, 0);
+            typedArray.recycle();
+            typedArray = null;
         }
         View mRoot = LayoutInflater.from(mContext).inflate(R.layout.view_banner_layout, this, true);
         llViewPage = (LinearLayout) mRoot.findViewById(R.id.ll_viewpage);
