@@ -19,14 +19,17 @@ import com.beltetec.reader.util.FontUtil;
 public class TextViewFont1 extends TextView{
     public TextViewFont1(Context context) {
         super(context);
+        init(context);
     }
 
     public TextViewFont1(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public TextViewFont1(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     /**
@@ -36,6 +39,7 @@ public class TextViewFont1 extends TextView{
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public TextViewFont1(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(context);
     }
 
     private void init(Context context) {
