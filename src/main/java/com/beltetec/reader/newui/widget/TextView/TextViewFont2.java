@@ -20,14 +20,17 @@ public class TextViewFont2 extends TextView{
 
     public TextViewFont2(Context context) {
         super(context);
+        init(context);
     }
 
     public TextViewFont2(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public TextViewFont2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     /**
@@ -37,6 +40,7 @@ public class TextViewFont2 extends TextView{
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public TextViewFont2(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(context);
     }
 
     private void init(Context context) {
