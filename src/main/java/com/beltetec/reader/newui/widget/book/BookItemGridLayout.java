@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import com.qz.reader.R;
 import com.beltetec.reader.newui.bean.Book;
 import com.beltetec.reader.newui.util.ImageUtil;
@@ -109,9 +111,18 @@ public class BookItemGridLayout extends RelativeLayout {
             if (StringUtils.isNullOrEmpty(book.getSub_category())) {
                 category = book.getCategory();
             }
-            if (!StringUtils.isNullOrEmpty(category))
-                book.getTags().set(0, category);
-            viewTag.setData(book.getTags());
+            if (!StringUtils.isNullOrEmpty(category)) {
+                ArrayList<String> tags = new ArrayList<String>();
+                if (book.getTags() != null)
+                    tags.addAll(book.getTags());
+                if (tags.isEmpty())
+                    tags.add(category);
+                else
+                    tags.set(0, category);
+                viewTag.setData(tags);
+            } else {
+                viewTag.setData(book.getTags());
+            }
             viewTag.setVisibility(VISIBLE);
         } else {
             viewTag.setVisibility(GONE);
