@@ -140,6 +140,7 @@ public class ItemRecommentType1 extends LinearLayout {
             }
             // Only the first review is displayed. Any others are ignored.
             if (recommend.getReviews() != null && recommend.getReviews().size() > 0) {
+                llReview.setVisibility(VISIBLE);
                 BookReview review = recommend.getReviews().get(0);
                 reviewId = review.getReview_id();
                 ImageUtil.setImageUri(mContext, imgAvatar, review.getAvatar());
