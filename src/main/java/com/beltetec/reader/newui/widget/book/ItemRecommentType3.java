@@ -130,6 +130,7 @@ public class ItemRecommentType3 extends LinearLayout {
             // Only the first review is displayed.
             if (recommend.getReviews() != null && recommend.getReviews().size() > 0) {
                 BookReview review = recommend.getReviews().get(0);
+                llReview.setVisibility(VISIBLE);
                 reviewId = review.getReview_id();
                 ImageUtil.setImageUri(mContext, imgAvatar, review.getAvatar());
                 ImageUtil.setImageUri(mContext, imgBookCover, review.getCover());
