@@ -48,6 +48,11 @@ public class ThinDownloadManager {
         return id;
     }
 
+    /** Stops the worker threads; downloads still queued or running are dropped. */
+    public void release() {
+        executor.shutdownNow();
+    }
+
     private static class HttpStatusException extends IOException {
         final int status;
 

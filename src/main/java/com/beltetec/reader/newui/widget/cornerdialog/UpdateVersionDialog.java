@@ -70,6 +70,7 @@ public class UpdateVersionDialog extends Dialog {
     private VersionForUpdate update;
     private UpdateListener listener;
     private File file;
+    private ThinDownloadManager downloadManager;
 
 
     public UpdateVersionDialog(Activity context) {
@@ -148,9 +149,8 @@ public class UpdateVersionDialog extends Dialog {
             }
 
             String[] msgLines = update.getMsg().split("[\\n]");
-            // Only a message with more than one line replaces the list; a single-line message
-            // leaves the previous rows in place.
-            if (msgLines != null && msgLines.length > 1) {
+            // The message lines replace the rows in the list.
+            if (msgLines != null && msgLines.length > 0) {
                 adapter.replaceAll(Arrays.asList(msgLines));
             }
             tvVersion.setText("V" + update.getUpdateCode());
@@ -162,7 +162,7 @@ public class UpdateVersionDialog extends Dialog {
      */
     private void startDownload() {
         // A new manager is built on every download click.
-        final ThinDownloadManager downloadManager = new ThinDownloadManager(4);
+        downloadManager = new ThinDownloadManager(4);
         RetryPolicy retryPolicy = new DefaultRetryPolicy();
 
         // The millisecond timestamp is appended straight after the app name with no separator, so
@@ -215,6 +215,13 @@ public class UpdateVersionDialog extends Dialog {
         }
     }
 
+    private void releaseDownloadManager() {
+        if (downloadManager != null) {
+            downloadManager.release();
+            downloadManager = null;
+        }
+    }
+
     public interface UpdateListener {
         void closeActivity();
     }
@@ -222,6 +229,7 @@ public class UpdateVersionDialog extends Dialog {
     class APKDownLoadStatusListener implements DownloadStatusListener {
         @Override
         public void onDownloadComplete(int id) {
+            releaseDownloadManager();
             // An apk that fails the signature check is deleted, the dialog closes and nothing is
             // installed.
             if (file == null || !hasAppSignature(file)) {
@@ -249,6 +257,7 @@ public class UpdateVersionDialog extends Dialog {
 
         @Override
         public void onDownloadFailed(int id, int errorCode, String errorMessage) {
+            releaseDownloadManager();
             dismiss();
         }
 
