@@ -229,7 +229,7 @@ public class MyPullToRefreshListView extends PullToRefreshListView {
                     //快要到底部就开始请求,至少3条以上才请求
                     //到底部
                     if (view.getLastVisiblePosition() >= 3 && view.getLastVisiblePosition() >= view.getCount() - 2
-                            && listener != null && curPage <= totalPage) {
+                            && listener != null && curPage < totalPage) {
                         // Increments the page before the callback, so autoLoadMore should load
                         // curPage.
                         loadingStart();
