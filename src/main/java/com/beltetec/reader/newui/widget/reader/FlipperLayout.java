@@ -117,7 +117,7 @@ public class FlipperLayout extends ViewGroup {
                 if (direction == NONE) {
                     break;
                 }
-                boolean turn = Math.abs(event.getX() - downX) > width / 5;
+                boolean turn = (direction == MOVE_TO_LEFT ? downX - event.getX() : event.getX() - downX) > width / 5;
                 result = turn ? direction : NONE;
                 int startX = (int) moving.getTranslationX();
                 int endX;
@@ -136,7 +136,7 @@ public class FlipperLayout extends ViewGroup {
 
     @Override
     public void computeScroll() {
-        if (moving == null) {
+        if (moving == null || direction != NONE) {
             return;
         }
         if (scroller.computeScrollOffset()) {
