@@ -80,7 +80,7 @@ public class ReaderView implements FlipperLayout.TouchListener{
 			}
 			else{
 				textView.setText(text.subSequence(COUNT, textLenght));
-				currentShowEndIndex = textLenght;
+				currentShowEndIndex = COUNT;
 				currentBottomEndIndex = textLenght;
 			}
 		}
