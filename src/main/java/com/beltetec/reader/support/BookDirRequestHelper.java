@@ -121,9 +121,9 @@ public class BookDirRequestHelper {
 
                         @Override
                         protected void onPostExecute(Object result) {
-                            // When pid is "0" the list was already delivered before the save
-                            // started, so it is not delivered again here.
-                            if (!pid.equals("0")) {
+                            // When pid is "0" or needUpdate is 1 the list was already delivered
+                            // before the save started, so it is not delivered again here.
+                            if (!pid.equals("0") && bookdir.getNeedUpdate() != 1) {
                                 callback.onBookDirLoaded(bookdir);
                             }
                         }
