@@ -16,6 +16,8 @@ public class MultipartEntity {
 
 	private final String boundary = "----" + UUID.randomUUID().toString().replace("-", "");
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+	/** The error met while reading a file part; writeTo throws it instead of a cut-off body. */
+	private IOException fileError;
 
 	public void addStringPart(String name, String value) {
 		write("--" + boundary + LINE_END
@@ -41,7 +43,7 @@ public class MultipartEntity {
 				in.close();
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			fileError = e;
 		}
 		write(LINE_END);
 	}
@@ -50,6 +52,9 @@ public class MultipartEntity {
 	 * Writes the parts added so far and the closing boundary.
 	 */
 	public void writeTo(ByteArrayOutputStream outStream) throws IOException {
+		if (fileError != null) {
+			throw fileError;
+		}
 		out.writeTo(outStream);
 		outStream.write(("--" + boundary + "--" + LINE_END).getBytes("UTF-8"));
 	}
