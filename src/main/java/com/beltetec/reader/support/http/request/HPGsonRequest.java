@@ -11,6 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.beltetec.reader.support.http.DataError;
 import com.beltetec.reader.support.http.IRequestCallback;
 import com.beltetec.reader.util.L;
@@ -39,8 +40,8 @@ public class HPGsonRequest<T> extends HPBaseRequest<T> {
 
     public HPGsonRequest(final Context context, int method, String url, Class<T> clazz,
                          final IRequestCallback<T> listener) {
-        // Only DataError and NoConnectionError reach the listener. Other Volley errors, such as
-        // timeouts, are not forwarded.
+        // DataError, NoConnectionError and other Volley errors, such as timeouts, all reach the
+        // listener.
         super(context, method, url, new Response.ErrorListener() {
 
             @Override
@@ -49,6 +50,8 @@ public class HPGsonRequest<T> extends HPBaseRequest<T> {
                 if (error instanceof DataError) {
                     listener.onErrorResponse(error);
                 } else if (error instanceof NoConnectionError) {
+                    listener.onErrorResponse(error);
+                } else {
                     listener.onErrorResponse(error);
                 }
 
@@ -93,6 +96,8 @@ public class HPGsonRequest<T> extends HPBaseRequest<T> {
             result = Response.error(new DataError(new ParseError(e)));
         } catch (JSONException e) {
             L.e("jsontest", e.getMessage());
+            result = Response.error(new DataError(new ParseError(e)));
+        } catch (JsonSyntaxException e) {
             result = Response.error(new DataError(new ParseError(e)));
         }
         return result;
