@@ -55,7 +55,7 @@ public class HPJsonRequest extends StringRequest {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Connection and server errors also show a toast. Other error types, such as
-                // timeouts, reach neither the toast nor the listener.
+                // timeouts, reach the listener without a toast.
                 if (error instanceof DataError) {
                     listener.onErrorResponse((DataError) error);
                 } else if (error instanceof NoConnectionError) {
@@ -64,6 +64,8 @@ public class HPJsonRequest extends StringRequest {
                 } else if (error instanceof ServerError) {
                     listener.onErrorResponse(error);
                     T.showShort(context, "服务器错误");
+                } else {
+                    listener.onErrorResponse(error);
                 }
             }
         });
