@@ -44,15 +44,11 @@ public class HPMultipartRequest<T> extends HPBaseRequest<T>{
     public HPMultipartRequest(final Context context, int method, String url, Class<T> clazz, String file_name, File file,
                               final IRequestCallback<T> listener
     ) {
-        // Same filtering as HPGsonRequest: only DataError and NoConnectionError are forwarded.
+        // Every error is forwarded to the listener.
         super(context, method, url, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error instanceof DataError)
-                    listener.onErrorResponse(error);
-                else if (error instanceof NoConnectionError) {
-                    listener.onErrorResponse(error);
-                }
+                listener.onErrorResponse(error);
 
             }
         });
@@ -95,6 +91,7 @@ public class HPMultipartRequest<T> extends HPBaseRequest<T>{
             entity.writeTo(bos);
         } catch (Exception e) {
             Tip.show("上传文件失败，IO出现异常");
+            throw new AuthFailureError("上传文件失败，IO出现异常", e);
         }
         return bos.toByteArray();
     }
