@@ -123,10 +123,10 @@ public class BookDetailActivity extends BaseActivity implements BookDetailPresen
     private Activity mActivity;
     private CustomDialog dialog;
     /**
-     * This is static, so the expanded or collapsed state of the description is shared by every
-     * instance and survives the activity. A new screen can start in the spread state.
+     * The expanded or collapsed state of this screen's description. It starts collapsed, as the
+     * description's 4-line limit in the layout does.
      */
-    private static int mState = 1;
+    private int mState = 1;
     private static final int SHRINK_UP_STATE = 1;
     private static final int SPREAD_STATE = 2;
     private QuickAdapter<Comment> commentAdapter;
@@ -206,7 +206,9 @@ public class BookDetailActivity extends BaseActivity implements BookDetailPresen
         ivSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shareClick(book);
+                if (book != null) {
+                    shareClick(book);
+                }
             }
         });
         initDirListView();
@@ -447,7 +449,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailPresen
             tvChapterLastUpdateTime.setText("");
             viewHolderBook.tv_book_progress.setText(" | 完结");
         } else if (end_type == 1) {
-            tvChapterLastUpdateTime.setText(calLeadTime(book.getUpdate_time()) + "小时前更新");
+            tvChapterLastUpdateTime.setText(calLeadTime(book.getUpdate_time()) + "分钟前更新");
             viewHolderBook.tv_book_progress.setText(" | 连载");
         }
         tvSource.setText(book.getSource());
