@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,8 +48,8 @@ public class BookDirMarkActivity extends BaseActivity {
     BookDirPresenter presenter;
 
     /**
-     * Both fragments are created once with the activity and handed out by getItem, so onResume can
-     * read fragment1's state.
+     * Both fragments are created with the activity and handed out by getItem; instantiateItem keeps
+     * these fields on the fragments the pager actually shows, so onResume can read fragment1's state.
      */
     BookDirsFragment fragment1 = new BookDirsFragment();
 
@@ -195,6 +196,17 @@ public class BookDirMarkActivity extends BaseActivity {
             }
 
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                fragment1 = (BookDirsFragment) item;
+            } else if (position == 1) {
+                fragment2 = (BookMarkFragment) item;
+            }
+            return item;
         }
 
         @Override
