@@ -410,8 +410,8 @@ public class EditPersonalDataActivity extends BaseActivity implements EditPerson
         FontUtil.setTypeface(1,title,btnSave);
         FontUtil.setTypeface(2,etNickname);
 
-        // Caps the nickname at 14 characters. When the text goes over, the character before the
-        // cursor is removed and the cursor is restored.
+        // Caps the nickname at 14 characters. When the text goes over, the characters over the
+        // limit before the cursor are removed and the cursor is restored.
         etNickname.addTextChangedListener(new TextWatcher() {
 
             private CharSequence temp;
@@ -435,8 +435,11 @@ public class EditPersonalDataActivity extends BaseActivity implements EditPerson
                     Toast.makeText(EditPersonalDataActivity.this,
                             "你输入的字数已经超出了限制！", Toast.LENGTH_SHORT)
                             .show();
-                    s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int excess = temp.length() - 14;
+                    // s.delete runs this watcher again, which rewrites editStart, so the cut is
+                    // kept in locals. A cursor too near the start cuts from the end instead.
+                    int tempSelection = editStart >= excess ? editStart - excess : 14;
+                    s.delete(tempSelection, tempSelection + excess);
                     // setText runs this watcher again. The shortened text passes the length check,
                     // so the second pass does nothing.
                     etNickname.setText(s);
