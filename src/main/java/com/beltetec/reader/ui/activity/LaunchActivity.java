@@ -190,6 +190,7 @@ public class LaunchActivity extends BaseActivity implements LaunchPresenter.View
     }
 
     private void delayIntent() {
+        createFileDir();
         presenter.launchReport();
         // Fallback if the presenter has not called launchReportFinish within 5 s. isSkip makes
         // whichever path comes first the only one that runs.
