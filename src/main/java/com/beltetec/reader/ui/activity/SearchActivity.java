@@ -123,6 +123,7 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.View
         // searching.
         keyword = getIntent().getStringExtra("keyword");
         if (!StringUtils.isNullOrEmpty(keyword)) {
+            isFastSearch = false;
             setEditText(keyword);
             searchBtnClicked(keyword);
         }
