@@ -169,6 +169,18 @@ public class BooksFragment extends BaseFragment implements BookListPresenter.Vie
         for (int i = 0; i < 3; i++) {
             final Book book = bookList.get(i);
             switch (i) {
+                case 0:
+                    Picasso.with(getActivity()).load(book.getCover())
+                            .into(viewHolderRankTop.ivCover1);
+                    viewHolderRankTop.tvBookName1.setText(book.getBook_name());
+                    viewHolderRankTop.tvAuthor1.setText(String.format(getActivity().getString(R.string.author), book.getAuthor()));
+                    viewHolderRankTop.llRank1.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            presenter.onItemClicked(book.getBook_id());
+                        }
+                    });
+                    break;
                 case 1:
                     Picasso.with(getActivity()).load(book.getCover())
                             .into(viewHolderRankTop.ivCover2);
