@@ -49,6 +49,8 @@ public class ClassFragment extends BaseFragment implements ClassPresenter.View {
 
     private QuickAdapter<BookClass.BookTypeList> adapter;
 
+    private BookClass.BookTypeList boySection;
+
     @Override
     protected int getFragmentLayout() {
         return R.layout.fragment_class;
@@ -77,9 +79,9 @@ public class ClassFragment extends BaseFragment implements ClassPresenter.View {
             @Override
             protected void convert(BaseAdapterHelper helper, BookClass.BookTypeList item) {
                 TextView tv_title = helper.getView(R.id.tv_title);
-                // The icon and divider follow the row position, not the item. Row 0 is whatever
-                // showPage added first, which is the boy section when present.
-                if (helper.getPosition() == 0) {
+                // The icon and divider follow the section itself: the boy section gets the boy
+                // icon and divider, any other section the girl icon.
+                if (item == boySection) {
 
                     Drawable drawable = getResources().getDrawable(R.drawable.icon_boy);
                     // setCompoundDrawables draws with the drawable's own bounds, so without
@@ -119,8 +121,12 @@ public class ClassFragment extends BaseFragment implements ClassPresenter.View {
                 final QuickAdapter<BookType> gvtAdapter = new QuickAdapter<BookType>(getContext(), R.layout.item_class_type_gv) {
                     @Override
                     protected void convert(BaseAdapterHelper helper, BookType item) {
-                        helper.setText(R.id.tv_type_name, item.getType_name())
-                                .setText(R.id.tv_total_books, item.getTotal_books() + "本");
+                        if (item != null) {
+                            helper.setText(R.id.tv_type_name, item.getType_name())
+                                    .setText(R.id.tv_total_books, item.getTotal_books() + "本");
+                        } else {
+                            helper.setText(R.id.tv_type_name, "").setText(R.id.tv_total_books, "");
+                        }
                         FontUtil.setTypeface(2, (TextView) helper.getView(R.id.tv_type_name), (TextView) helper.getView(R.id.tv_total_books));
                         // Positions pair into rows of two. Even ones (0, 2, 4) are the left column
                         // and draw their divider on the right. Odd ones are the right column and
@@ -205,6 +211,7 @@ public class ClassFragment extends BaseFragment implements ClassPresenter.View {
         // Boy comes before girl, and a missing section is skipped. If both are null, the list is
         // cleared.
         List<BookClass.BookTypeList> bookTypeLists = new ArrayList<>();
+        boySection = list.getBoy();
         if (list.getBoy() != null) {
             bookTypeLists.add(list.getBoy());
         }
