@@ -97,6 +97,9 @@ public class BookCommentPresenter extends Presenter {
             @Override
             public void onConnectionError() {
                 view.hideLoading();
+                if (curr_page>1){
+                    curr_page--;
+                }
                 notifyConnectionError();
             }
         },book_id,curr_page);
