@@ -163,6 +163,7 @@ public class BookListPresenter extends Presenter {
 
             @Override
             public void onConnectionError() {
+                curr_page--;
                 notifyConnectionError();
 
             }
