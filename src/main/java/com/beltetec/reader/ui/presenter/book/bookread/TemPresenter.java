@@ -270,7 +270,6 @@ public class TemPresenter extends Presenter{
         getbdtial.execute(new GetBDetail.Callback() {
             @Override
             public void onBookDetialLoaded(Bdetial detial) {
-                view.hideLoading();
                 if (detial.getStatus() == 0) {
                     // Only the first chapter in the reply is used. The method stops if the list or
                     // that entry is null.
