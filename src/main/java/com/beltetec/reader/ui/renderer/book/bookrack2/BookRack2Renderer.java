@@ -126,15 +126,19 @@ public class BookRack2Renderer extends Renderer<BookRack> {
             //最后阅读记录
             BookLastRecord bookLastRecord = BookMarkManager.getInstance().queryRecord(book.getBook_id());
             // Only a positive remainder is shown. For example, 120 chapters with the record at
-            // chapter 95 gives "25章未读". A record at or past the last chapter leaves the text as it
-            // was.
+            // chapter 95 gives "25章未读". No record, or a record at or past the last chapter, clears
+            // the text.
             if (bookLastRecord != null && book.getChapter_amount() - bookLastRecord.getChapter() > 0) {
                 tvUnreadChapter.setText(book.getChapter_amount() - bookLastRecord.getChapter() + "章未读");
+            } else {
+                tvUnreadChapter.setText("");
             }
             // update_time is in seconds and is scaled to milliseconds. The window is 4 × 86,400 ×
             // 1000 = 345,600,000 ms. The long literals keep the product out of int range.
             if (System.currentTimeMillis() - book.getUpdate_time() * 1000l < 86400l * 4l * 1000l) {//更新是否为4天内
                 tvUdateTime.setText(StringUtils.friendlyTime(System.currentTimeMillis() - book.getUpdate_time() * 1000l));
+            } else {
+                tvUdateTime.setText("");
             }
             int chapter = 0;
             if (bookLastRecord != null) {
