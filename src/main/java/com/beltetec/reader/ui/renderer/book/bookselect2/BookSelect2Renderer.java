@@ -109,6 +109,7 @@ public class BookSelect2Renderer extends Renderer<Book> {
         tvBookName.setText(bean.getBook_name());
         tvBookAuthor.setText(String.format(context.getString(R.string.author), bean.getAuthor()));
         tvDetail.setText(bean.getDetail());
+        ibAddBookrack.setVisibility(View.VISIBLE);
 
         // A null type name and an empty one both hide the label.
         if (bean.getType_name() != null && !bean.getType_name().isEmpty()) {
@@ -152,6 +153,8 @@ public class BookSelect2Renderer extends Renderer<Book> {
             }else{
                 tvRankNo.setVisibility(View.GONE);
             }
+        } else {
+            tvRankNo.setVisibility(View.GONE);
         }
 
         // Only the exact string "0" counts as free, so "0.00" does not. The free icon wins when
