@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.qz.reader.R;
 import com.beltetec.reader.ui.widget.CircleImageView;
@@ -28,16 +27,10 @@ public class CommentRenderer$$ViewInjector<T extends CommentRenderer> implements
         target.tvCountComment = finder.castView(view, R.id.tv_count_comment, "field 'tvCountComment'");
         view = finder.findRequiredView(source, R.id.tv_send_comment, "field 'tvSendComment'");
         target.tvSendComment = finder.castView(view, R.id.tv_send_comment, "field 'tvSendComment'");
-        view = finder.findRequiredView(source, R.id.ll_praise, "method 'setUpView'");
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void doClick(android.view.View p0) {
-                target.setUpView(p0);
-            }
-        });
     }
 
     /**
-     * Clears only the six view fields. The click listener attached in inject stays on its view.
+     * Clears the six view fields.
      */
     @Override public void reset(T target) {
         target.img_user_cover = null;

@@ -51,7 +51,6 @@ public class CommentRenderer extends Renderer<Comment> {
     }
 
     @Override
-    @OnClick(R.id.ll_praise)
     protected void setUpView(View rootView) {
         ButterKnife.inject(this, rootView);
     }
