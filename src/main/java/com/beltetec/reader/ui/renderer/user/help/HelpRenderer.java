@@ -64,14 +64,16 @@ public class HelpRenderer extends Renderer<Help> {
     }
 
     /**
-     * Only text and typefaces change here. fl_content visibility and the arrow icon keep whatever
-     * state the reused view already had.
+     * Sets text and typefaces, and collapses fl_content with the page arrow so a reused view
+     * starts closed.
      */
     private void render(Help help) {
         FontUtil.setTypeface(1, tvTitle);
         FontUtil.setTypeface(2, tvContent);
         tvTitle.setText(help.getTitle());
         tvContent.setText(help.getContent());
+        fl_content.setVisibility(View.GONE);
+        ivTitle.setImageResource(R.drawable.goto_son_page_icon);
 
     }
 
