@@ -152,20 +152,22 @@ public class FlipAnimationRender extends AnimationRender {
                     // a short tap near either edge turns the page
                     int mWidth = mReadBookView.getWidth();
                     if (evt.getX() < mWidth / 3) {
-                        // Width 900 with a tap at x=100 gives offset 800, so only 100 px of prev
+                        // Width 900 with a tap at x=100 gives offset 100, so 800 px of prev
                         // remain to slide off.
-                        mOffSetX = mWidth - evt.getX();
+                        mOffSetX = evt.getX();
                         mAnimType = 3;
-                        mHandler.sendEmptyMessage(HANDLER_UPDATE_FRAME);
                         if (!mReadBookView.startAnimation()) {
                             mAnimType = 1;
+                        } else {
+                            mHandler.sendEmptyMessage(HANDLER_UPDATE_FRAME);
                         }
                     } else if (evt.getX() > mWidth * 0.7) {
                         mOffSetX = evt.getX() - mWidth;
                         mAnimType = 2;
-                        mHandler.sendEmptyMessage(HANDLER_UPDATE_FRAME);
                         if (!mReadBookView.startAnimation()) {
                             mAnimType = 1;
+                        } else {
+                            mHandler.sendEmptyMessage(HANDLER_UPDATE_FRAME);
                         }
                     } else {
                         mOffSetX = 0;
