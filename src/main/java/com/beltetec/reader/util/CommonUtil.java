@@ -456,10 +456,11 @@ public class CommonUtil {
     public static boolean checkURL(String mURL) {
         boolean flag = false;
         URL url = null;
+        HttpURLConnection con = null;
         try {
             url = new URL(mURL);
 
-            HttpURLConnection con = (HttpURLConnection) url
+            con = (HttpURLConnection) url
                     .openConnection();
 
             int state = con.getResponseCode();
@@ -473,6 +474,10 @@ public class CommonUtil {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
 
         return flag;
