@@ -56,7 +56,7 @@ public class NotificationHelper {
         Notification notify = new NotificationCompat.Builder(context)
                 .setLargeIcon(largeIcon)
                 .setSmallIcon(R.drawable.class_icon)
-                .setCategory(Notification.CATEGORY_CALL)
+                .setCategory(Notification.CATEGORY_MESSAGE)
                 .setContentTitle(title)
                 .setContentText(message)
                 .setAutoCancel(true) // 当点击消息时就会清除消息
