@@ -33,6 +33,7 @@ public class UpdateVersionUtil {
     private Activity context;
     private VersionForUpdate versionForUpdate;
     private ViewHolderDialog viewHolderDialog;
+    private ThinDownloadManager downloadManager;
 
     public UpdateVersionUtil(Activity context, VersionForUpdate versionForUpdate) {
         this.context = context;
@@ -59,7 +60,7 @@ public class UpdateVersionUtil {
                     viewHolderDialog.flDialog.setVisibility(View.VISIBLE);
                     viewHolderDialog.btnDownload.setEnabled(false);
                     //下载APK
-                    ThinDownloadManager downloadManager = new ThinDownloadManager(4);
+                    downloadManager = new ThinDownloadManager(4);
                     RetryPolicy retryPolicy = new DefaultRetryPolicy();
 
                     File file = new File(SDCardUtils.getSDCardPath() + ".Zhuoyireaderapk_" + File.separator + AppUtils.getAppName(context) + new Date().getTime() + ".apk");
@@ -142,6 +143,7 @@ public class UpdateVersionUtil {
 
         @Override
         public void onDownloadComplete(int id) {
+            downloadManager.release();
             viewHolderDialog.dialog.dismiss();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT > 23) {
@@ -158,7 +160,11 @@ public class UpdateVersionUtil {
 
         @Override
         public void onDownloadFailed(int id, int errorCode, String errorMessage) {
-
+            downloadManager.release();
+            viewHolderDialog.flDialog.setVisibility(View.GONE);
+            viewHolderDialog.tv_title.setVisibility(View.VISIBLE);
+            viewHolderDialog.tvUpdateMsg.setVisibility(View.VISIBLE);
+            viewHolderDialog.btnDownload.setEnabled(true);
         }
 
         @Override
