@@ -12,7 +12,7 @@ public class DownReaderQueue implements Runnable {
 	public static final DownReaderQueue  Q = new DownReaderQueue ();
 	private ArrayBlockingQueue<QueueEntity> queue = null;
 	private volatile boolean isRunning;
-	private Thread thread;
+	private volatile Thread thread;
 	
 	public DownReaderQueue(){
 		// Holds at most 2000 entries. put() uses add(), which throws IllegalStateException when
@@ -22,7 +22,8 @@ public class DownReaderQueue implements Runnable {
 	}
 	
 	/**
-	 * Each call starts another thread, so check getIsStart() first to avoid two consumers.
+	 * Each call starts another thread. A worker started earlier stops after the entry it is
+	 * handling, so only the newest thread consumes.
 	 */
 	public void init() {
 		isRunning = true;
@@ -63,7 +64,7 @@ public class DownReaderQueue implements Runnable {
 
 	@Override
 	public void run() {
-		while (isRunning) {
+		while (isRunning && thread == Thread.currentThread()) {
 			QueueEntity en = get();
 			if (en != null) {
 				// A positive chapter number picks the numeric save; otherwise chapterId is used.
