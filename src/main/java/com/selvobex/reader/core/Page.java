@@ -897,7 +897,7 @@ public class Page {
                     mContents = ReaderUtils.desEncrypt(mContents);
                     mContents = ReaderUtils.replaceSpilthLineChar(mContents);
                     if (mContents != null) {
-                        mContents.trim();
+                        mContents = mContents.trim();
                     }
                 }
             }
