@@ -218,13 +218,12 @@ public class PanelMapView extends AbstractPanel {
 			MapEntry.Inner data = datas.get(position);
 			String hours = "0";
 			try {
-				// "hh" formats the 12-hour clock field, 01 to 12, of data.time read as epoch
-				// milliseconds in the default time zone. Any parse failure leaves "0".
-				hours = new SimpleDateFormat("hh")
-						.format(new Date(Long.parseLong(data.time)));
+				// Whole hours elapsed since data.time, read as epoch milliseconds. Any parse
+				// failure leaves "0".
+				hours = "" + (System.currentTimeMillis() - Long.parseLong(data.time)) / 3600000L;
 			} catch (Exception e) {
 			}
-			// Example: distance "1.5" and hours "03" give "1.50km 03小时前".
+			// Example: distance "1.5" and hours "3" give "1.50km 3小时前".
 			holder.tv_msg2.setText(String.format("%.2f",
 					Double.parseDouble(data.distance))
 					+ "km "
