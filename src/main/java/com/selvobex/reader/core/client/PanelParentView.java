@@ -443,7 +443,7 @@ public class PanelParentView extends AbstractPanel implements View.OnClickListen
 
                     } else {
                         if (ReaderEngine.getInstance().getReadStateChangeListener() != null) {
-                            ReaderEngine.getInstance().getReadStateChangeListener().jumpChapterWhere(lastProgress);
+                            ReaderEngine.getInstance().getReadStateChangeListener().jumpChapterWhere(cc);
 
                         }
                     }
@@ -515,7 +515,7 @@ public class PanelParentView extends AbstractPanel implements View.OnClickListen
     private void update() {
         // setProgress fires onProgressChanged when the value changes, which also rewrites
         // lastProgress and the title.
-        seek_bar.setProgress(ChapterCache.CACHE.getCurrentIndex());
+        seek_bar.setProgress(ChapterCache.CACHE.getCurrentIndex() - 1);
         if (Setting.INSTANCE.isNightModel()) {
             // The first chapter disables "previous" and the last disables "next". With a single
             // chapter the first branch wins and "next" stays enabled, but its handler still
