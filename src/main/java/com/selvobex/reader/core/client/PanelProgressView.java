@@ -62,8 +62,8 @@ public class PanelProgressView extends AbstractPanel{
 		
 		update();
 		// The seek listener is not attached yet, so update() above did not fire onProgressChanged.
-		// lastProgress is taken straight from the bar.
-		lastProgress = seek_bar.getProgress();
+		// lastProgress is taken from the bar and converted to a 1-based chapter index.
+		lastProgress = seek_bar.getProgress()+1;
 		
 		/**
 		 * 左边按钮
@@ -149,7 +149,7 @@ public class PanelProgressView extends AbstractPanel{
 	 * 阅读进度栏更新
 	 */
 	private void update(){
-		seek_bar.setProgress(ChapterCache.CACHE.getCurrentIndex());
+		seek_bar.setProgress(ChapterCache.CACHE.getCurrentIndex()-1);
 		// Each end disables the button that would step past it.
 		if (ChapterCache.CACHE.getCurrentIndex() == 1) {
 			tv_last.setEnabled(false);
