@@ -75,6 +75,8 @@ public class PanelSettingView extends AbstractPanel {
             }
         });
 
+        imageview_brightness_minus = (ImageView) settingView.findViewById(R.id.imageview_brightness_minus);
+        imageview_brightness_plus = (ImageView) settingView.findViewById(R.id.imageview_brightness_plus);
         imageview_brightness_minus.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramView) {
                 int progress = getCurrentBrightness();
@@ -99,6 +101,9 @@ public class PanelSettingView extends AbstractPanel {
             }
         });
 
+        seek_bar_font_size = (SeekBar) settingView.findViewById(R.id.seek_bar_font_size);
+        imageview_font_minus = (ImageView) settingView.findViewById(R.id.imageview_font_minus);
+        imageview_font_plus = (ImageView) settingView.findViewById(R.id.imageview_font_plus);
         // The bar holds offsets from FONT_SIZE_MIN, not sizes. With a minimum of 12 and a maximum
         // of 30, progress runs from 0 to 18.
         seek_bar_font_size.setMax((int) (Setting.FONT_SIZE_MAX - Setting.FONT_SIZE_MIN));
@@ -149,6 +154,7 @@ public class PanelSettingView extends AbstractPanel {
         linespace_standar1 = (ImageView) settingView.findViewById(R.id.linespace_standar1);
         linespace_standar2 = (ImageView) settingView.findViewById(R.id.linespace_standar2);
         linespace_standar3 = (ImageView) settingView.findViewById(R.id.linespace_standar3);
+        iv_setting_space = (ImageView) settingView.findViewById(R.id.iv_setting_space);
 
         view_line = settingView.findViewById(R.id.view_line);
 
@@ -213,6 +219,7 @@ public class PanelSettingView extends AbstractPanel {
         t2 = (RelativeLayout) settingView.findViewById(R.id.rl_t2);
         t3 = (RelativeLayout) settingView.findViewById(R.id.rl_t3);
         t4 = (RelativeLayout) settingView.findViewById(R.id.rl_t4);
+        t5 = (RelativeLayout) settingView.findViewById(R.id.rl_t5);
 
         // The ids are not in layout order: t2 applies theme 2 and t3 applies theme 1. This mirrors
         // the switch in bgSelectItemStyle().
