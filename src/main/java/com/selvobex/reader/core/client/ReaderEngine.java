@@ -368,7 +368,7 @@ public class ReaderEngine implements OnReadStateChangeListener {
 			}
 
 			// 跳转到某章后触发预加载下一章
-			if (chapterIndex < ChapterCache.CACHE.size() - 1) {
+			if (chapterIndex < ChapterCache.CACHE.size()) {
 				abReadStateChangeListener.cacheChapter(chapterIndex + 1);
 			}
 		}
