@@ -13,6 +13,8 @@ public class Tip {
 			return;
 		// One Toast is reused, so a new message replaces the text instead of queueing another
 		// toast.
+		if (toast == null && !"main".equals(Thread.currentThread().getName()))
+			return;
 		if (toast == null)
 			toast = Toast.makeText(ReaderApplication.getInstance()
 					.getApplicationContext(), msg, Toast.LENGTH_SHORT);
