@@ -200,4 +200,12 @@ public class ReviewSearchBooksActivity extends BaseActivity {
         showLoadingBar();
         searchBooks();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
 }
