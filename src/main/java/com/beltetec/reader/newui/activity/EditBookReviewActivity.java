@@ -191,10 +191,10 @@ public class EditBookReviewActivity extends BaseActivity {
                 imgClose.setVisibility(View.GONE);
                 keepMsg=0;
             }
-            // Only lists of 1, 2 or 3 tags set the tag views. An empty or null list hides all
-            // three.
+            // Lists of 1, 2 or 3 tags set the tag views, and a longer list shows its first three.
+            // An empty or null list hides all three.
             if (bookReview.getTags() != null && bookReview.getTags().size() > 0) {
-                if (bookReview.getTags().size() == 3) {
+                if (bookReview.getTags().size() >= 3) {
                     tvTag1.setText(((BookTag) bookReview.getTags().get(0)).getName());
                     tvTag2.setText(((BookTag) bookReview.getTags().get(1)).getName());
                     tvTag3.setText(((BookTag) bookReview.getTags().get(2)).getName());

@@ -181,10 +181,9 @@ public class ReviewBookActivity extends BaseActivity {
             tvWords.setText(" | " + CommonUtil.getWords(bookInfo.getInfo().getWords()));
             tvIsEnd.setText(CommonUtil.getEndType("" + bookInfo.getInfo().getEnd_type()));
             ImageUtil.setImageUri(mContext, ivCover, bookInfo.getInfo().getCover());
-            // Only sizes 1 to 3 are handled. A list of more than three tags leaves the tag views
-            // as the layout set them.
+            // A list of more than three tags shows its first three.
             if (bookInfo.getTags() != null && bookInfo.getTags().size() > 0) {
-                if (bookInfo.getTags().size() == 3) {
+                if (bookInfo.getTags().size() >= 3) {
                     tvTag1.setText(bookInfo.getTags().get(0).getName());
                     tvTag2.setText(bookInfo.getTags().get(1).getName());
                     tvTag3.setText(bookInfo.getTags().get(2).getName());
