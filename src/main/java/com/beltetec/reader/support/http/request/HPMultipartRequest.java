@@ -12,6 +12,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.selvobex.reader.core.utils.Tip;
 import com.beltetec.reader.support.http.DataError;
 import com.beltetec.reader.support.http.IRequestCallback;
@@ -139,6 +140,8 @@ public class HPMultipartRequest<T> extends HPBaseRequest<T>{
             result = Response.error(new DataError(new ParseError(e)));
         } catch (JSONException e) {
             L.e("jsontest", e.getMessage());
+            result = Response.error(new DataError(new ParseError(e)));
+        } catch (JsonSyntaxException e) {
             result = Response.error(new DataError(new ParseError(e)));
         }
         return result;
