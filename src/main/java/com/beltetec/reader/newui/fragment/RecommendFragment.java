@@ -244,9 +244,10 @@ public class RecommendFragment extends com.beltetec.reader.ui.fragment.BaseFragm
             }
         });
 
-       // Defaults to 1 when unset, so a first run shows the switch on.
+       // Defaults to 1 when unset. The switch hands its listener the inverse of its state, so it
+       // shows on for 2.
        int flag=(int) SPUtils.get(getContext(),"user_like_selected",1);
-        swGender.setState(flag==1);
+        swGender.setState(flag==2);
 
     }
 
