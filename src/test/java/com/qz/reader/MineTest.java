@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -226,6 +227,11 @@ public class MineTest {
         JifenStoreActivity mall = open(home, R.id.rl_store);
         String url = shadowOf((WebView) mall.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(UrlConstant.URL_MALL + "?session_id=" + u.session + "&"));
+        // Back asks the page first; a page with no back handler of its own (it answers false) is left
+        mall.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppDriver.idle();
+        shadowOf((WebView) mall.findViewById(R.id.webview)).getLastEvaluatedJavascriptCallback().onReceiveValue("false");
+        assertTrue(mall.isFinishing());
 
         AppDriver.click(home, R.id.tv_tab_discover);
         assertTrue(AppDriver.scrollToText(home.getWindow().getDecorView(), "活动"));
@@ -302,8 +308,13 @@ public class MineTest {
     /** Job 29: version check (10) and its download, password change (44), cache, reminder time, logout. */
     @Test
     public void settingsCheckVersionChangePasswordClearCacheAndLogOut() throws Exception {
-        Activity home = mineTab();
+        Activity home = AppDriver.homeAsVisitor();
         Store.User u = me(home);
+        synchronized (store()) {
+            u.coin = 345;
+        }
+        AppDriver.click(home, R.id.tv_tab_mine);
+        assertTrue(shows(home, "345"));
         int version = store().versionCode;
         u.password = StringUtils.createSign("oldpass1");
         SettingActivity settings;
@@ -318,6 +329,8 @@ public class MineTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertTrue(AppDriver.texts(update.getWindow().getDecorView()).contains("V1"));
+        // the one-line description is listed
+        assertTrue(AppDriver.texts(update.getWindow().getDecorView()).contains(store().versionDesc));
         // the stand-in's download is no apk signed as this app: it is dropped and nothing installed
         update.findViewById(R.id.btn_download).performClick();
         assertTrue(AppDriver.waitUntil(() -> !update.isShowing(), 5000));
@@ -350,6 +363,8 @@ public class MineTest {
         LoginNewActivity login = AppDriver.follow(3000);
         assertNull(new UserDao(login).select());
         assertEquals("", SPUtils.get(login, "session_id", ""));
+        // the Mine tab no longer shows the coins of the account that left
+        assertTrue(AppDriver.waitUntil(() -> !AppDriver.texts(home).contains("345"), 3000));
     }
 
     private static void changePassword(Activity settings, String old, String now) {

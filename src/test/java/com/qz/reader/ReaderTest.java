@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
@@ -143,6 +144,8 @@ public class ReaderTest {
         // a tap in the middle of the page opens the menu, its settings button the settings
         AppDriver.tap(ReaderEngine.getInstance().getmPageWidget(), 160, 235);
         assertTrue(PanelManager.getInstance().isShow(PanelParentView.class));
+        // the progress bar stands at the first chapter
+        assertEquals(0, ((SeekBar) reader.findViewById(R.id.seek_bar)).getProgress());
         // night and back to day
         AppDriver.click(reader, R.id.rl_toggle_night_day);
         assertTrue(Setting.INSTANCE.isNightModel());
@@ -333,11 +336,11 @@ public class ReaderTest {
     public void nearbyReadersShowWhatTheyRead() throws Exception {
         Activity home = AppDriver.homeAsVisitor();
         stubserver.Store.Book theirs = StubServer.get().store().books.get(4);
-        // another reader, who read a book a moment ago
+        // another reader, who read a book two hours ago
         stubserver.Store.User other = new stubserver.Store.User();
         other.id = 7_000_000 + (int) (Math.random() * 1_000_000);
         other.nickname = "书友" + other.id;
-        other.read.put(theirs.id, new long[]{System.currentTimeMillis(), theirs.chapters.get(0).id, 60});
+        other.read.put(theirs.id, new long[]{System.currentTimeMillis() - 2 * 3600_000 - 60_000, theirs.chapters.get(0).id, 60});
         synchronized (StubServer.get().store()) {
             StubServer.get().store().users.put(other.id, other);
         }
@@ -348,6 +351,7 @@ public class ReaderTest {
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView people = ((MyPullToRefreshListView) panel.findViewById(R.id.lv_persons)).getRefreshableView();
         assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(panel).contains(other.nickname), 5000));
+        assertTrue(AppDriver.texts(panel).toString().contains("km 2小时前"));
         View row = people.getChildAt(people.getHeaderViewsCount());
         row.findViewById(R.id.iv_cover1).performClick();
         assertTrue(AppDriver.waitUntil(() -> "添加书架成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));

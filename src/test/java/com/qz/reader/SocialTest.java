@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import com.beltetec.reader.newui.activity.MyBookListActivity;
 import com.beltetec.reader.newui.activity.ReplyListActivity;
 import com.beltetec.reader.newui.util.MediaPlayerUtil;
 import com.beltetec.reader.newui.util.MediaRecorderUtil;
+import com.beltetec.reader.newui.widget.pullrefresh.MyPullToRefreshListView;
 import com.beltetec.reader.ui.activity.BookCommentActivity;
 import com.beltetec.reader.ui.activity.Navigator;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -256,6 +258,12 @@ public class SocialTest {
         assertTrue(AppDriver.scrollToText(root(home), "书单广场"));
         assertTrue(AppDriver.clickText(root(home), "书单广场"));
         Activity plaza = AppDriver.follow(3000);
+        // nothing collected yet: the collection's placeholder row opens nothing
+        AppDriver.click(plaza, R.id.tv_right_text);
+        Activity none = AppDriver.follow(3000);
+        ((MyPullToRefreshListView) none.findViewById(R.id.lv_book_list)).getRefreshableView().performItemClick(null, 2, 0);
+        assertNull(AppDriver.nextStarted(500));
+        none.finish();
         Store.BookList newest = store.booklists.get(1);
         assertTrue(AppDriver.waitUntil(() -> AppDriver.scrollToText(root(plaza), newest.title), 3000));
         assertTrue(AppDriver.clickText(root(plaza), newest.title));
