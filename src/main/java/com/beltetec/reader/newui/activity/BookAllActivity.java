@@ -491,7 +491,7 @@ public class BookAllActivity extends BaseActivity implements View.OnClickListene
                 startActivity(BookDetailActivity.getLaunchIntent(mContext, adapter.getItem(position - 1).getBook_id() + ""));
             }
         });
-        sendrefasah();
+        setRefreshListeners();
         listBookAll.setAdapter(adapter);
 
     }
@@ -500,7 +500,7 @@ public class BookAllActivity extends BaseActivity implements View.OnClickListene
      * The list view tracks the current page, and requestBookData sends it. Pull-down and auto-load
      * both fetch whatever page the list holds at that moment.
      */
-    public void sendrefasah() {
+    public void setRefreshListeners() {
         listBookAll.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {

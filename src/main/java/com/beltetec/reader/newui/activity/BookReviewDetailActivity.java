@@ -205,7 +205,7 @@ public class BookReviewDetailActivity extends BaseActivity {
 
         // Listeners must be attached before the adapter is set. The placeholder is seeded so the
         // list shows the header before any data arrives.
-        sendrefasah();
+        setRefreshListeners();
         lvReview.setAdapter(adapter);
         setFistPage(null);
     }
@@ -268,7 +268,7 @@ public class BookReviewDetailActivity extends BaseActivity {
     /**
      * 设置书评回复刷新
      */
-    public void sendrefasah() {
+    public void setRefreshListeners() {
 
         lvReview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
