@@ -100,7 +100,7 @@ public class BookAllActivity extends BaseActivity implements View.OnClickListene
             initTitleBar(category.getName());
         }
         initPubliceView();
-        intvListView();
+        initListView();
         clickEvent();
         // initMenuPop creates the four row adapters, so it must run before initBookStatus and
         // setParams, which fill and read them.
@@ -440,7 +440,7 @@ public class BookAllActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void intvListView() {
+    private void initListView() {
         //适配器
         adapter = new QuickAdapter<Bookclass.Books>(this, R.layout.item_book_lv) {
             @Override

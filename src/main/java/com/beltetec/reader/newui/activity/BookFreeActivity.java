@@ -47,13 +47,13 @@ public class BookFreeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_free);
-        // Must run before intvListView, which uses the injected listBookAll.
+        // Must run before initListView, which uses the injected listBookAll.
         ButterKnife.inject(this);
         initTitleBar("本周限免");
         initPubliceView(Gravity.TOP);
         // The list and adapter must exist before requestBookData, because its callback writes to
         // both.
-        intvListView();
+        initListView();
         requestBookData();
 
     }
@@ -110,7 +110,7 @@ public class BookFreeActivity extends BaseActivity {
 
     }
 
-    private void intvListView() {
+    private void initListView() {
         adapter = new QuickAdapter<Bookclass.Books>(this, R.layout.item_book_lv) {
             @Override
             protected void convert(BaseAdapterHelper helper, Bookclass.Books item) {
