@@ -53,7 +53,7 @@ public class HomeBoyActivity extends BaseActivity {
         initOnclick();
         // Renders once with the still-empty list, so every tag view is hidden and next is disabled
         // until data arrives.
-        invaladataTypes();
+        bindCategoryClicks();
         requestBookData(BOY_TYPE);
     }
     private void requestBookData(String global_type) {
@@ -80,7 +80,7 @@ public class HomeBoyActivity extends BaseActivity {
             }
         },global_type);
     }
-    private void invaladataTypes() {
+    private void bindCategoryClicks() {
         notifyChangeTextView();
         for(int i=0;i<tvList.size();i++){
             final int curIndex = i;

@@ -54,7 +54,7 @@ public class HomeGrilActivity extends BaseActivity {
         initOnclick();
         // The first render runs on the empty list, hiding all tag views and disabling next until
         // data arrives.
-        invaladataTypes();
+        bindCategoryClicks();
         SPUtils.get(mContext,"user_like_selected",2);
         requestBookData(GIRL_TYPE);
     }
@@ -123,21 +123,21 @@ public class HomeGrilActivity extends BaseActivity {
             }
         });
     }
-    private void invaladataTypes() {
+    private void bindCategoryClicks() {
         notifyChangeTextView();
         for(int i=0;i<tvList.size();i++){
             final int curIndex = i;
             tvList.get(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    updateSelectStact(curIndex);
+                    updateSelectState(curIndex);
                 }
             });
         }
     }
 
     // Toggles a category; at most three may be selected at once
-    private void updateSelectStact(int index) {
+    private void updateSelectState(int index) {
         // The tapped tag is left out of the count. With three selected, one of them can be
         // cleared, while a fourth is refused.
         int count = 0;
