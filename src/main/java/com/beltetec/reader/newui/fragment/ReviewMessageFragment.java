@@ -84,9 +84,9 @@ public class ReviewMessageFragment extends BaseFragment {
                 } else if (!StringUtils.isNullOrEmpty(item.getMsg())) {
                     helper.setVisible(R.id.tv_review, false);
                     helper.setVisible(R.id.voice_review, true);
-                    VoiceView votVvice = ((VoiceView) helper.getView(R.id.voice_review));
-                    votVvice.setDuration(item.getMsg_time());
-                    votVvice.setVoiceUrl(item.getMsg());
+                    VoiceView voiceView = ((VoiceView) helper.getView(R.id.voice_review));
+                    voiceView.setDuration(item.getMsg_time());
+                    voiceView.setVoiceUrl(item.getMsg());
                 } else {
 
                     helper.setVisible(R.id.tv_review, false);
