@@ -118,7 +118,7 @@ public class ClassFragment extends BaseFragment implements ClassPresenter.View {
 
                 NoScrollGridView gv_class_type = (NoScrollGridView) helper.getView()
                         .findViewById(R.id.gv_class_type);
-                final QuickAdapter<BookType> gvtAdapter = new QuickAdapter<BookType>(getContext(), R.layout.item_class_type_gv) {
+                final QuickAdapter<BookType> typeAdapter = new QuickAdapter<BookType>(getContext(), R.layout.item_class_type_gv) {
                     @Override
                     protected void convert(BaseAdapterHelper helper, BookType item) {
                         if (item != null) {
@@ -145,12 +145,12 @@ public class ClassFragment extends BaseFragment implements ClassPresenter.View {
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         // The padding entry added below is null, so clicks on that empty cell are
                         // ignored.
-                        if (gvtAdapter.getItem(position) != null) {
-                            presenter.onItemClicked(gvtAdapter.getItem(position));
+                        if (typeAdapter.getItem(position) != null) {
+                            presenter.onItemClicked(typeAdapter.getItem(position));
                         }
                     }
                 });
-                gv_class_type.setAdapter(gvtAdapter);
+                gv_class_type.setAdapter(typeAdapter);
                 gvAdapter.replaceAll(item.getBooks());
 
                 // pad to an even count so the two-column grid has complete rows
@@ -160,7 +160,7 @@ public class ClassFragment extends BaseFragment implements ClassPresenter.View {
                     // last one null.
                     item.getTypes().add(null);
                 }
-                gvtAdapter.replaceAll(item.getTypes());
+                typeAdapter.replaceAll(item.getTypes());
             }
         };
         lv_class.setAdapter(adapter);
