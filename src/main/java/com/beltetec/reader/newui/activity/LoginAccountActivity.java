@@ -237,17 +237,17 @@ public class LoginAccountActivity extends BaseActivity {
                 setResult(1003);
                 // Holds the login type stored before this login. It is read before the new type
                 // overwrites it.
-                String ltp = "";
+                String previousLoginType = "";
                 SettingDao settingDao = new SettingDao(mContext);
                 Setting setting = settingDao.select();
                 if (setting != null) {
-                    ltp = setting.getLogin_type();
+                    previousLoginType = setting.getLogin_type();
                     setting.setLogin_type(loginType);
                 }
 
                 // Only a previous type of "new", in any case, opens HomeActivity. Empty, missing
                 // or any other value opens MainNewUIActivity and clears the other activities.
-                if (StringUtils.isNullOrEmpty(ltp) || !ltp.toLowerCase().equals("new")) {
+                if (StringUtils.isNullOrEmpty(previousLoginType) || !previousLoginType.toLowerCase().equals("new")) {
                     startActivity(new Intent(mContext, MainNewUIActivity.class));
                     ReaderApplication.getInstance().clearOtherActivity();
                 } else {
