@@ -191,21 +191,18 @@ public class ReaderUtils {
      * @return
      * @throws Exception
      */
-    public static String desEncrypt(String content) throws Exception {
+    public static String decrypt(String content) throws Exception {
         String key = "AES_KEY_16_BYTES";
         String cleartextIV = "AES_IV_16_BYTES_";
         try {
-            byte[] encrypted1 = new BASE64Decoder().decodeBuffer(content);
-            byte[] encryptedData = null;
+            byte[] cipherBytes = new BASE64Decoder().decodeBuffer(content);
 
             Cipher c = Cipher.getInstance("AES/CBC/NoPadding");
             SecretKeySpec sks = new SecretKeySpec(key.getBytes(), "AES");
 
             IvParameterSpec sIv = new IvParameterSpec(cleartextIV.getBytes());
             c.init(Cipher.DECRYPT_MODE, sks, sIv);
-            encryptedData = c.doFinal(encrypted1);
-            String decryResult = new String(encryptedData);
-            return decryResult;
+            return new String(c.doFinal(cipherBytes));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -894,7 +894,7 @@ public class Page {
                     mContents= ReaderUtils.loadLocalChapter(ChapterSaveManager
                             .getChapterPath(bookId,chapter));
                     //解密
-                    mContents = ReaderUtils.desEncrypt(mContents);
+                    mContents = ReaderUtils.decrypt(mContents);
                     mContents = ReaderUtils.replaceSpilthLineChar(mContents);
                     if (mContents != null) {
                         mContents = mContents.trim();
