@@ -83,7 +83,7 @@ public class DateUtil {
     public static String getNearTime(long time) {
         long ms = System.currentTimeMillis() - toMillis(time);
         if (ms < 30L * 24 * 3600 * 1000) {
-            return StringUtils.friendlyTime2(ms);
+            return StringUtils.friendlyTimeAgo(ms);
         }
         return getlong2String(time);
     }

@@ -105,7 +105,7 @@ public class StringUtils {
     /**
      * A time span in ms as an age, e.g. "刚刚", "10分钟前", "2天前".
      */
-    public static String friendlyTime2(long ms) {
+    public static String friendlyTimeAgo(long ms) {
         if (ms < 60000) {
             return "刚刚";
         }

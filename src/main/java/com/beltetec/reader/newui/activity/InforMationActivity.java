@@ -75,7 +75,7 @@ public class InforMationActivity extends BaseActivity {
                 long time = System.currentTimeMillis();
                 //与当前时间差值小于3天，直接显示文字：10分钟前
                 if (time - time1<(1000*60*60*24*3)){
-                    helper.setText(R.id.tv_data, StringUtils.friendlyTime2(time-time1));
+                    helper.setText(R.id.tv_data, StringUtils.friendlyTimeAgo(time-time1));
                 }else{
                     helper.setText(R.id.tv_data, item.getTime());
                 }

@@ -58,11 +58,11 @@ public class LetterFragment extends BaseFragment {
 
                 // Entries under 259200000 ms old (3 × 24 × 3600 × 1000, three days) show a
                 // relative age. Older ones show the raw time string. Example: an entry 90 minutes
-                // old passes 5400000 to friendlyTime2.
+                // old passes 5400000 to friendlyTimeAgo.
                 long t = StringUtils.getString2Long(item.getTime());
                 long tt =System.currentTimeMillis();
                 if((tt-t)<259200000){
-                    helper.setText(R.id.tv_data, StringUtils.friendlyTime2((tt-t)));
+                    helper.setText(R.id.tv_data, StringUtils.friendlyTimeAgo((tt-t)));
                 }else {
                     helper.setText(R.id.tv_data, item.getTime());
                 }
