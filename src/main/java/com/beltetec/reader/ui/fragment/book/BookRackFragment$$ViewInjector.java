@@ -50,14 +50,14 @@ public class BookRackFragment$$ViewInjector<T extends BookRackFragment> implemen
         target.onDelClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_give, "field 'btnGive' and method 'onGiveClicked'");
-    target.btnGive = (Button) finder.castView(view, R.id.btn_give, "field 'btnGive'");
+    view = (View) finder.findRequiredView(source, R.id.btn_give, "field 'btnDetail' and method 'onDetailClicked'");
+    target.btnDetail = (Button) finder.castView(view, R.id.btn_give, "field 'btnDetail'");
     // Bound to btn_give. The handler opens detail for one selected book.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
-        target.onGiveClicked(p0);
+        target.onDetailClicked(p0);
       }
     });
     // onDonwClicked is the method name as declared in the fragment. Renaming it requires changing
@@ -105,7 +105,7 @@ public class BookRackFragment$$ViewInjector<T extends BookRackFragment> implemen
     target.lvBooks = null;
     target.llEditMenu = null;
     target.btnDel = null;
-    target.btnGive = null;
+    target.btnDetail = null;
     target.btnDone = null;
     target.tvSign = null;
     target.imgTopBg = null;

@@ -97,7 +97,7 @@ public class BookRackFragment extends BaseFragment implements BookrackPresenter.
     @InjectView(R.id.btn_del)
     Button btnDel;
     @InjectView(R.id.btn_give)
-    Button btnGive;
+    Button btnDetail;
     @InjectView(R.id.btn_done)
     Button btnDone;
 
@@ -158,7 +158,7 @@ public class BookRackFragment extends BaseFragment implements BookrackPresenter.
             bookrackPresenter.setView(this);
             initializeGridView();
             bookrackPresenter.initialize();
-            FontUtil.setTypeface(1, btnDone, btnDel, tvNotice, btnGive);
+            FontUtil.setTypeface(1, btnDone, btnDel, tvNotice, btnDetail);
             initHeaderView();
 
             // Both lists sit inside the scroll view. Keeping them unfocusable stops them taking
@@ -475,11 +475,11 @@ public void exitEditFromMain() {
 
 
     /**
-     * Despite the name, this opens the detail page. Exactly one selected book is needed. It
+     * Opens the detail page of the selected book. Exactly one selected book is needed. It
      * returns with a prompt as soon as a second selected book is found, and shows a different
      * prompt when none is selected.
      */
-    @OnClick(R.id.btn_give) public void onGiveClicked(View v) {
+    @OnClick(R.id.btn_give) public void onDetailClicked(View v) {
         if ( books != null && books.size() > 0) {
             int count = 0;
             BookRack b=null;
