@@ -85,29 +85,6 @@ public class ReaderUtils {
         return rtn;
     }
 
-    public static String loadLocalChapter1(String indexPath) {
-        FileInputStream fis = null;
-        byte[] datas = null;
-        try {
-            fis = new FileInputStream(indexPath);
-            datas = StreamUtils.getBytesFromStream(fis);
-
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } finally {
-            StreamUtils.closeStream(fis);
-        }
-        String rtn = null;
-        if (datas != null) {
-            try {
-                rtn = new String(datas, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
-        }
-        return rtn;
-    }
-
     /**
      * 写入章节内容
      *
@@ -177,7 +154,7 @@ public class ReaderUtils {
      */
     public static String searchLocalCharpter(File file, String filpath) {
         if (file.exists() == true) {
-            String messageContent = loadLocalChapter1(filpath);
+            String messageContent = loadLocalChapter(filpath);
             return messageContent;
         } else {
             return null;
