@@ -330,7 +330,7 @@ public class EditBookReviewActivity extends BaseActivity {
             rlSpeak.setVisibility(View.VISIBLE);
             // Pads the scroll content by 257dp while the speak panel is shown. keyBoardShow sets
             // it back to 0.
-            setViewBottonHeight((int) DensityUtil.dip2px(mContext, 257));
+            setViewBottonHeight(DensityUtil.dip2px(mContext, 257));
 
         } else {
             // Switching to text is refused while recording, so isSpeak stays true until stopRecord

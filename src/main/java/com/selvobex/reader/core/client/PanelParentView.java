@@ -98,7 +98,7 @@ public class PanelParentView extends AbstractPanel implements View.OnClickListen
 
         //顶部布局
         view_line=topView.findViewById(R.id.view_line);
-        viewStatusBar = (View) topView.findViewById(R.id.ll_status_bar);
+        viewStatusBar = topView.findViewById(R.id.ll_status_bar);
         // The spacer is as tall as the status bar because show() makes the status bar visible over
         // the top menu.
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(BootStrap.context));
@@ -161,7 +161,7 @@ public class PanelParentView extends AbstractPanel implements View.OnClickListen
         ll_progress_content = (LinearLayout) bottomView.findViewById(R.id.ll_progress_content);
         ll_font_select = (LinearLayout) bottomView.findViewById(R.id.ll_font_select);
         ll_bottom = (LinearLayout) bottomView.findViewById(R.id.ll_bottom);
-        bottom_line= (View) bottomView.findViewById(R.id.bottom_line);
+        bottom_line= bottomView.findViewById(R.id.bottom_line);
 
         //事件处理
         topView.findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {

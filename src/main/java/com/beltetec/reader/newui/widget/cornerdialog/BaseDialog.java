@@ -44,7 +44,7 @@ public abstract class BaseDialog extends Dialog {
 		dialogWindow.setAttributes(lp);
 
 		tv_title = (TextView) findViewById(R.id.tv_title);
-		view_bottom_line = (View) findViewById(R.id.view_bottom_line);
+		view_bottom_line = findViewById(R.id.view_bottom_line);
 		// The title starts hidden and reappears only if initDialogTitle returns non-null.
 		tv_title.setVisibility(View.GONE);
 		ll_bottom = (LinearLayout) findViewById(R.id.ll_bottom);

@@ -41,8 +41,8 @@ public class CustomNewDialog extends Dialog {
 		// style.
 		dialogWindow.setAttributes(lp);
 		tv_content = (TextView) findViewById(R.id.tv_content);
-		view_bottom_line = (View) findViewById(R.id.view_bottom_line);
-		v_line = (View) findViewById(R.id.v_line);
+		view_bottom_line = findViewById(R.id.view_bottom_line);
+		v_line = findViewById(R.id.v_line);
 		ll_bottom = (LinearLayout) findViewById(R.id.ll_bottom);
 		cancal = (TextView) findViewById(R.id.cancal);
 		ok = (TextView) findViewById(R.id.ok);

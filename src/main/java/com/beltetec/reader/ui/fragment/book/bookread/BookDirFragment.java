@@ -170,7 +170,7 @@ public class BookDirFragment extends BaseFragment implements BookDirPresenter.Vi
 				     View header=getActivity().getLayoutInflater().inflate(R.layout.dialog_header, null);
 		             TextView title=(TextView)header.findViewById(R.id.tv_title);
 		             title.setText("章节收费提醒");
-				     View dialogView=(View)getActivity().getLayoutInflater().inflate(R.layout.dialog_buy_charpter, null);
+				     View dialogView=getActivity().getLayoutInflater().inflate(R.layout.dialog_buy_charpter, null);
 				     TextView charpter=(TextView)dialogView.findViewById(R.id.tv_pay);
 				     cb_pay=(CheckBox)dialogView.findViewById(R.id.cb_pay);
 				     charpter.setText("消费阅读币："+bCoin);
