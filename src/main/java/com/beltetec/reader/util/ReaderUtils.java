@@ -154,8 +154,7 @@ public class ReaderUtils {
      */
     public static String searchLocalCharpter(File file, String filpath) {
         if (file.exists() == true) {
-            String messageContent = loadLocalChapter(filpath);
-            return messageContent;
+            return loadLocalChapter(filpath);
         } else {
             return null;
         }
@@ -194,8 +193,7 @@ public class ReaderUtils {
         String regEx = "[『』]"; // 清除掉这些字符
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(newstr);
-        String newstr1 = m.replaceAll("").trim(); // 替换
-        return newstr1;
+        return m.replaceAll("").trim(); // 替换
     }
 
     // 读取章节文字内容

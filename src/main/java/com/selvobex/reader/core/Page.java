@@ -311,7 +311,6 @@ public class Page {
     private final static float COVER_HEIGHT= ScreenUtils.dpToPx(225);
     // 让图片缩放为设定的宽和高
     private Bitmap getCover(Bitmap bitmap) {
-        Bitmap newbm=null;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // 设置想要的大小
@@ -324,14 +323,12 @@ public class Page {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        newbm = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return newbm;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 
     }
 
     // 让图片的大小为屏幕的大小
     private Bitmap getFirstBg(Bitmap bitmap) {
-        Bitmap newbm = null;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // 设置想要的大小
@@ -344,8 +341,7 @@ public class Page {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        newbm = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return newbm;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 
     }
 
