@@ -40,6 +40,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.beltetec.reader.ui.fragment.login.LoginFragment;
 
 /**
  * Sign-in screen: a phone number plus a requested verification code, or WeChat, QQ or Sina
@@ -233,8 +234,8 @@ public class LoginAccountActivity extends BaseActivity {
                 // hear about the login.
                 Intent mIntent = new Intent("用户修改");
                 sendBroadcast(mIntent);
-                // Result code 1003 tells the calling screen that a login succeeded.
-                setResult(1003);
+                // RESULT_GUIDE tells the calling screen that a login succeeded.
+                setResult(LoginFragment.RESULT_GUIDE);
                 // Holds the login type stored before this login. It is read before the new type
                 // overwrites it.
                 String previousLoginType = "";

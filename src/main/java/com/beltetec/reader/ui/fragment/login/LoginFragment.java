@@ -20,6 +20,7 @@ import com.beltetec.reader.util.SPUtils;
 import com.beltetec.reader.util.T;
 
 import javax.inject.Inject;
+import com.beltetec.reader.ui.activity.LoginActivity;
 
 /**
  * 描述: 登录页面
@@ -142,10 +143,10 @@ public class LoginFragment extends BaseFragment implements LoginPresenter.View{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 100:
-                // 101 equals RegisterFragment.RESULT_REGISTER; the registered user comes back
-                // under "login_user" and is logged in straight away.
-                if (resultCode == 101) {
+            case LoginActivity.REQUEST_CODE_REGISTER:
+                // The registered user comes back under "login_user" and is logged in straight
+                // away.
+                if (resultCode == RegisterFragment.RESULT_REGISTER) {
                     LoginUser loginUser= (LoginUser) data.getExtras().getSerializable("login_user");
                     presenter.onLoginClicked(loginUser);
                 }
