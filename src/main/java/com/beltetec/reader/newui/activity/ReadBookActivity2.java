@@ -365,8 +365,8 @@ public class ReadBookActivity2 extends BaseActivity implements ReadBookPresenter
         switch (resultCode) {
             // Either of these codes reopens the current chapter. Other result codes leave the page
             // as it is.
-            case 2005:
-            case 2006:
+            case BookDirsActivity.RESULT_CODE:
+            case BookDirsActivity.RESULT_CODE_READ:
                 ReaderEngine.getInstance().openChapter(ChapterCache.CACHE.getCurrentIndex());
                 break;
         }

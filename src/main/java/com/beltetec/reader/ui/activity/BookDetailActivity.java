@@ -59,6 +59,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.beltetec.reader.newui.activity.BookDirsActivity;
 
 /**
  * Detail screen for one book, keyed by the EXTRA_BOOK_ID extra. The field book stays null until
@@ -612,7 +613,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailPresen
         // Results are forwarded to the share SDK first so its callbacks complete. The resultCode
         // check is separate from that.
         UMShareAPI.get(mContext).onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 2006) {
+        if (resultCode == BookDirsActivity.RESULT_CODE_READ) {
             presenter.onReadClicked(book);
         }
     }
