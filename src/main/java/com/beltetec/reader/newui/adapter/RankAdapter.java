@@ -125,11 +125,11 @@ public class RankAdapter extends RecyclerView.Adapter {
         // neither 1 nor 2.
         int size = 0;
         if (rankList != null) {
-            if (rankList.getType() == 1) {
+            if (rankList.getType() == BOOK_ITEM) {
                 if (rankList.getBooks() != null) {
                     size = rankList.getBooks().size() + 1;
                 }
-            } else if (rankList.getType() == 2) {
+            } else if (rankList.getType() == AUTHOR_ITEM) {
                 if (rankList.getList() != null) {
                     size = rankList.getList().size() + 1;
                 }

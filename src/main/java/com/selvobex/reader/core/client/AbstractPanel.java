@@ -8,6 +8,7 @@ import com.selvobex.reader.core.finals.BrightnessManager;
 import com.selvobex.reader.core.finals.Setting;
 import com.selvobex.reader.core.pojo.BookMark;
 import com.qz.reader.R;
+import com.selvobex.reader.core.finals.ThemeManager;
 
 public abstract class AbstractPanel implements Panel{
 
@@ -70,7 +71,7 @@ public abstract class AbstractPanel implements Panel{
 		}
 		else {
 			// 5 is the night theme
-			setSkin(5);
+			setSkin(ThemeManager.THEME_NIGHT);
 			isNight = false;
 		}
 		return isNight;

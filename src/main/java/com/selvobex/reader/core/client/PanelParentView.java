@@ -33,6 +33,7 @@ import com.beltetec.reader.ui.activity.FeedBackActivity;
 import com.beltetec.reader.util.CommonUtil;
 import com.beltetec.reader.util.FontUtil;
 import com.beltetec.reader.util.SPUtils;
+import com.beltetec.reader.ui.activity.Navigator;
 
 /*
  * 阅读菜单面板（顶部、底部和反馈视图）
@@ -332,7 +333,7 @@ public class PanelParentView extends AbstractPanel implements View.OnClickListen
             intent.putExtra("book", ChapterCache.CACHE.getBook());
             // Request code 1001 is what the activity receives back when the directory screen
             // returns a result.
-            ReaderEngine.getInstance().getActivity().startActivityForResult(intent,1001);
+            ReaderEngine.getInstance().getActivity().startActivityForResult(intent, Navigator.REQUEST_BOOK_DIR);
             PanelManager.getInstance().showOrGone(PanelParentView.class);
 
         } else if (id == R.id.iv_map) {
@@ -779,7 +780,7 @@ public class PanelParentView extends AbstractPanel implements View.OnClickListen
             public void onClick(View v) {
                 // Type 1 is cover paging and 2 is simulated paging. These are the values stored
                 // under "page_anim_type".
-                setPageAnimType(1);
+                setPageAnimType(ReaderEngine.TYPE_OVERLAPPED);
             }
         });
 
@@ -787,7 +788,7 @@ public class PanelParentView extends AbstractPanel implements View.OnClickListen
         settingHolder.tv_page_real.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setPageAnimType(2);
+                setPageAnimType(ReaderEngine.TYPE_REAL_BOOK);
             }
         });
 
@@ -812,7 +813,7 @@ public class PanelParentView extends AbstractPanel implements View.OnClickListen
 
     public void setPageModeView(int type){
         // Any type other than 2 highlights cover paging.
-        if (type == 2) {
+        if (type == ReaderEngine.TYPE_REAL_BOOK) {
             settingHolder.tv_page_real.setTextColor(Constants.COLOR_MAIN_FRAME);
             settingHolder.tv_page_cover.setTextColor(Constants.COLOR_TEXT_GRAY);
             CommonUtil.setDrawableLeft(ReaderEngine.getInstance().getActivity(), R.drawable.icon_real_selected, settingHolder.tv_page_real);
@@ -1158,7 +1159,7 @@ public class PanelParentView extends AbstractPanel implements View.OnClickListen
                 @Override
                 public void onClick(View view) {
                     // Typeface values 1 to 3 are the cases updateFontType() recognises.
-                    setTypeface(1);
+                    setTypeface(TypefaceDefine.default_typeface_system);
                     updateFontType();
                 }
             });
@@ -1166,7 +1167,7 @@ public class PanelParentView extends AbstractPanel implements View.OnClickListen
             rl_fzzy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    setTypeface(2);
+                    setTypeface(TypefaceDefine.default_typeface_fzzyj);
                     updateFontType();
                 }
             });
@@ -1174,7 +1175,7 @@ public class PanelParentView extends AbstractPanel implements View.OnClickListen
             rl_jdyy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    setTypeface(3);
+                    setTypeface(TypefaceDefine.default_typeface_jdytj);
                     updateFontType();
                 }
             });
@@ -1190,19 +1191,19 @@ public class PanelParentView extends AbstractPanel implements View.OnClickListen
         // Child index 1 of each row is its selection mark, and the font button in settings is
         // renamed to match. Any other value changes nothing.
         switch (TypefaceDefine.INSTANCE.getCurrent()) {
-            case 1:
+            case TypefaceDefine.default_typeface_system:
                 fontTypeHolder.rl_default.getChildAt(1).setSelected(true);
                 fontTypeHolder.rl_fzzy.getChildAt(1).setSelected(false);
                 fontTypeHolder.rl_jdyy.getChildAt(1).setSelected(false);
                 settingHolder.tv_font.setText("默认字体");
                 break;
-            case 2:
+            case TypefaceDefine.default_typeface_fzzyj:
                 fontTypeHolder.rl_default.getChildAt(1).setSelected(false);
                 fontTypeHolder.rl_fzzy.getChildAt(1).setSelected(true);
                 fontTypeHolder.rl_jdyy.getChildAt(1).setSelected(false);
                 settingHolder.tv_font.setText("方正准圆");
                 break;
-            case 3:
+            case TypefaceDefine.default_typeface_jdytj:
                 fontTypeHolder.rl_default.getChildAt(1).setSelected(false);
                 fontTypeHolder.rl_fzzy.getChildAt(1).setSelected(false);
                 fontTypeHolder.rl_jdyy.getChildAt(1).setSelected(true);

@@ -92,7 +92,7 @@ public class ReaderEngine implements OnReadStateChangeListener {
 		Setting.INSTANCE.loadSetting();
 		// Night mode takes precedence over the saved theme.
 		if (Setting.INSTANCE.isNightModel()) {
-			ThemeManager.setReaderTheme(5, container);
+			ThemeManager.setReaderTheme(ThemeManager.THEME_NIGHT, container);
 		} else {
 			ThemeManager.setReaderTheme(Setting.INSTANCE.getTheme(), container);
 		}

@@ -33,38 +33,38 @@ public class TypeFaceDialog extends Dialog {
 			public void onClick(View v) {
 				// Codes 1, 2 and 3 match the three labels in order. The choice is passed to the
 				// panel, and the dialog closes right after.
-				TypeFaceDialog.this.panel.setTypeface(1);
+				TypeFaceDialog.this.panel.setTypeface(TypefaceDefine.default_typeface_system);
 				TypeFaceDialog.this.dismiss();
 			}
 		});
 		tvFzzyj.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				TypeFaceDialog.this.panel.setTypeface(2);
+				TypeFaceDialog.this.panel.setTypeface(TypefaceDefine.default_typeface_fzzyj);
 				TypeFaceDialog.this.dismiss();
 			}
 		});
 		tvJdytj.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				TypeFaceDialog.this.panel.setTypeface(3);
+				TypeFaceDialog.this.panel.setTypeface(TypefaceDefine.default_typeface_jdytj);
 				TypeFaceDialog.this.dismiss();
 			}
 		});
 		// The current typeface code (1 to 3) is shown in blue and the others in black. Any other
 		// value leaves the colours from the layout.
 		switch (TypefaceDefine.INSTANCE.getCurrent()) {
-			case 1:
+			case TypefaceDefine.default_typeface_system:
 				((TextView) findViewById(R.id.tv_sys_default)).setTextColor(getContext().getResources().getColor(R.color.txt_blue));
 				((TextView) findViewById(R.id.tv_fzzyj)).setTextColor(getContext().getResources().getColor(R.color.txt_black));
 				((TextView) findViewById(R.id.tv_jdytj)).setTextColor(getContext().getResources().getColor(R.color.txt_black));
 				break;
-			case 2:
+			case TypefaceDefine.default_typeface_fzzyj:
 				((TextView) findViewById(R.id.tv_sys_default)).setTextColor(getContext().getResources().getColor(R.color.txt_black));
 				((TextView) findViewById(R.id.tv_fzzyj)).setTextColor(getContext().getResources().getColor(R.color.txt_blue));
 				((TextView) findViewById(R.id.tv_jdytj)).setTextColor(getContext().getResources().getColor(R.color.txt_black));
 				break;
-			case 3:
+			case TypefaceDefine.default_typeface_jdytj:
 				((TextView) findViewById(R.id.tv_sys_default)).setTextColor(getContext().getResources().getColor(R.color.txt_black));
 				((TextView) findViewById(R.id.tv_fzzyj)).setTextColor(getContext().getResources().getColor(R.color.txt_black));
 				((TextView) findViewById(R.id.tv_jdytj)).setTextColor(getContext().getResources().getColor(R.color.txt_blue));

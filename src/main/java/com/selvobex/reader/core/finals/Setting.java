@@ -182,7 +182,7 @@ public enum Setting {
     public void setTheme(int theme) {
         // Theme 5 means night: only night mode is turned on and the stored theme is kept, so
         // getTheme still returns the last day theme.
-        if (theme == 5) {
+        if (theme == ThemeManager.THEME_NIGHT) {
             setNightModel(true);
         } else {
             this.setNightModel(false);
