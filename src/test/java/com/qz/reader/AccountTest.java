@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 import stubserver.Store;
 
-/** Job 2: logging in by SMS code, password, registering, forgotten password, third-party sign-in. */
+/** Logging in by SMS code, password, registering, forgotten password, third-party sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

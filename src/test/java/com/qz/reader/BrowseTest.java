@@ -37,11 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 
-/** Jobs 7 to 12: recommendations, discover, categories, rankings, free lists, search. */
+/** Recommendations, discover, categories, rankings, free lists, search. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
-    /** Job 7: the recommend feed of the gender, its cached first page, paging to the end, the toggle, more books. */
+    /** The recommend feed of the gender, its cached first page, paging to the end, the toggle, more books. */
     @Test
     public void recommendPagesCachesTogglesAndOpensMore() throws Exception {
         Activity home = AppDriver.homeAsVisitor();
@@ -72,7 +72,7 @@ public class BrowseTest {
 
     }
 
-    /** Job 8: the discover menu with the server's activity and topics; its finished-books link. */
+    /** The discover menu with the server's activity and topics; its finished-books link. */
     @Test
     public void discoverShowsActivityAndOpensFinishedBooks() throws Exception {
         Activity home = AppDriver.homeAsVisitor();
@@ -94,7 +94,7 @@ public class BrowseTest {
         assertTrue(topics.getStringExtra("url").endsWith("page/topics"));
     }
 
-    /** Job 9: categories of each gender (97), a category's books (96) and its status filter, then a book. */
+    /** Categories of each gender (97), a category's books (96) and its status filter, then a book. */
     @Test
     public void categoriesListAndFilterBooks() throws Exception {
         Activity home = AppDriver.homeAsVisitor();
@@ -132,7 +132,7 @@ public class BrowseTest {
         assertEquals("7", detail.getStringExtra(BookDetailActivity.EXTRA_BOOK_ID));
     }
 
-    /** Job 10: book rankings by type (132), the author ranking (138) and an author's books (30). */
+    /** Book rankings by type (132), the author ranking (138) and an author's books (30). */
     @Test
     public void rankingsAndAuthorBooks() throws Exception {
         Activity home = AppDriver.homeAsVisitor();
@@ -164,7 +164,7 @@ public class BrowseTest {
         assertFalse(AppDriver.texts(author).contains("城市之光"));
     }
 
-    /** Job 11: today's free books (137) and this week's free books (96) from the recommend tab. */
+    /** Today's free books (137) and this week's free books (96) from the recommend tab. */
     @Test
     public void todayAndWeeklyFreeLists() throws Exception {
         Activity home = AppDriver.homeAsVisitor();
@@ -190,7 +190,7 @@ public class BrowseTest {
         assertFalse(AppDriver.scrollToText(list, "青云剑歌"));
     }
 
-    /** Job 12: hot searches (99), a search by key (30) kept in the history, and the refused empty key. */
+    /** Hot searches (99), a search by key (30) kept in the history, and the refused empty key. */
     @Test
     public void searchFindsBooksKeepsHistoryAndRefusesEmptyKey() throws Exception {
         Activity home = AppDriver.homeAsVisitor();

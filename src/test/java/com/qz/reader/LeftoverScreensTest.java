@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Jobs 32 to 35 and the screens of older versions, each started by its intent as a host would. */
+/** The import, chat, girls' page and level screens, and the screens of older versions, each started by its intent as a host would. */
 @RunWith(RobolectricTestRunner.class)
 public class LeftoverScreensTest {
 
@@ -70,7 +70,7 @@ public class LeftoverScreensTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Job 32: the .txt files of the storage are listed; the chosen one opens in the reader. */
+    /** The .txt files of the storage are listed; the chosen one opens in the reader. */
     @Test
     public void importListsTxtFilesAndReadsTheChosenOne() throws Exception {
         AppDriver.homeAsVisitor();
@@ -97,7 +97,7 @@ public class LeftoverScreensTest {
         assertTrue(reader.isFinishing());
     }
 
-    /** Job 33: the readers who read lately (78), then a chat with one of them under the books the user reads. */
+    /** The readers who read lately (78), then a chat with one of them under the books the user reads. */
     @Test
     public void chatListsReadersAndChatsWithOne() throws Exception {
         Activity home = AppDriver.homeAsVisitor();
@@ -124,7 +124,7 @@ public class LeftoverScreensTest {
         assertEquals(String.valueOf(other.id), chat.getToChatUsername());
     }
 
-    /** Job 34: the girls' page (75) shows girls' books; another batch of guesses (76) leaves out what the user shelved. */
+    /** The girls' page (75) shows girls' books; another batch of guesses (76) leaves out what the user shelved. */
     @Test
     public void guessYouLikeShowsTheGendersBooksAndNewGuesses() throws Exception {
         Activity home = AppDriver.homeAsVisitor();
@@ -157,7 +157,7 @@ public class LeftoverScreensTest {
         return out;
     }
 
-    /** Job 35: the level, today's and this month's tasks, and the privilege page's experience come from the user's records (139). */
+    /** The level, today's and this month's tasks, and the privilege page's experience come from the user's records (139). */
     @Test
     public void levelShowsExperienceAndMissions() throws Exception {
         Activity home = AppDriver.homeAsVisitor();

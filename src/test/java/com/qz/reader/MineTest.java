@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import stubserver.Store;
 
-/** Jobs 19 and 24 to 31: the Mine tab and what it opens, sign-in, pages, push. */
+/** The Mine tab and what it opens, sign-in, pages, push. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
@@ -85,7 +85,7 @@ public class MineTest {
         return AppDriver.waitUntil(() -> AppDriver.texts(a).toString().contains(text), 5000);
     }
 
-    /** Job 19: the Mine tab shows the server's coins and membership (15) and opens help. */
+    /** The Mine tab shows the server's coins and membership (15) and opens help. */
     @Test
     public void mineShowsCoinsAndVipFromTheServer() throws Exception {
         Activity home = AppDriver.homeAsVisitor();
@@ -106,7 +106,7 @@ public class MineTest {
         assertEquals(UrlConstant.URL_HELP, shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** Job 24: bought, recharged and read records (91) of the user. */
+    /** Bought, recharged and read records (91) of the user. */
     @Test
     public void recordsListBuysRechargesAndReading() throws Exception {
         Activity home = mineTab();
@@ -135,7 +135,7 @@ public class MineTest {
         assertTrue(shows(records, book.name));
     }
 
-    /** Job 25: letters and notices (98), my reviews (106), their messages (107, 108) and a reply (116). */
+    /** Letters and notices (98), my reviews (106), their messages (107, 108) and a reply (116). */
     @Test
     public void messagesShowLettersAndReviewRepliesAndReplyToThem() throws Exception {
         Activity home = mineTab();
@@ -202,7 +202,7 @@ public class MineTest {
         return null;
     }
 
-    /** Job 26: the shelf's sign button signs in (93) once a day; the server refuses a second time. */
+    /** The shelf's sign button signs in (93) once a day; the server refuses a second time. */
     @Test
     public void signInOncePerDay() throws Exception {
         Activity home = AppDriver.homeAsVisitor();
@@ -219,7 +219,7 @@ public class MineTest {
         assertEquals(coins, u.coin);
     }
 
-    /** Job 27: the points mall from this machine, the events (139) and a web page's actions. */
+    /** The points mall from this machine, the events (139) and a web page's actions. */
     @Test
     public void mallEventsAndWebPageActions() throws Exception {
         Activity home = mineTab();
@@ -270,7 +270,7 @@ public class MineTest {
         AppDriver.toast("WEIXIN");
     }
 
-    /** Job 28: nickname and sex (41), avatar upload as multipart (118). */
+    /** Nickname and sex (41), avatar upload as multipart (118). */
     @Test
     public void editProfileChangesNicknameSexAndAvatar() throws Exception {
         Activity home = mineTab();
@@ -305,7 +305,7 @@ public class MineTest {
         assertTrue(AppDriver.waitUntil(() -> u.head_img.equals(new UserDao(edit).select().getHead_img()), 3000));
     }
 
-    /** Job 29: version check (10) and its download, password change (44), cache, reminder time, logout. */
+    /** Version check (10) and its download, password change (44), cache, reminder time, logout. */
     @Test
     public void settingsCheckVersionChangePasswordClearCacheAndLogOut() throws Exception {
         Activity home = AppDriver.homeAsVisitor();
@@ -376,7 +376,7 @@ public class MineTest {
         d.findViewById(R.id.btn_save).performClick();
     }
 
-    /** Job 30: feedback (45); an empty one is refused. */
+    /** Feedback (45); an empty one is refused. */
     @Test
     public void feedbackIsSentAndAnEmptyOneRefused() throws Exception {
         Activity home = mineTab();
@@ -392,7 +392,7 @@ public class MineTest {
         assertTrue(AppDriver.dialogShows("十分感谢您的反馈"));
     }
 
-    /** Job 31: a tapped push goes through the launcher when home is not open, else straight to its screen. */
+    /** A tapped push goes through the launcher when home is not open, else straight to its screen. */
     @Test
     public void pushTapOpensItsScreen() throws Exception {
         AppDriver.startServer();

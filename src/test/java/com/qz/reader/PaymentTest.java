@@ -41,11 +41,11 @@ import stubserver.PayApi;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Jobs 20 to 22: recharge coins, open a VIP membership, redeem an exchange code, from the Mine tab. */
+/** Recharge coins, open a VIP membership, redeem an exchange code, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
-    /** Job 20: a WeChat recharge stays unpaid (no WeChat here); the result screen leads to the feedback (45). */
+    /** A WeChat recharge stays unpaid (no WeChat here); the result screen leads to the feedback (45). */
     @Test
     public void weChatRechargeStaysUnpaidAndProblemIsReported() throws Exception {
         Activity home = mine();
@@ -75,7 +75,7 @@ public class PaymentTest {
         assertTrue(AppDriver.dialogShows("十分感谢您的反馈"));
     }
 
-    /** Job 20, Alipay: unpaid as shipped; only an order the billing confirms brings coins (8) and the success screen. */
+    /** Alipay: unpaid as shipped; only an order the billing confirms brings coins (8) and the success screen. */
     @Test
     public void alipayRechargeCountsOnlyWhenPaid() throws Exception {
         Activity home = mine();
@@ -107,7 +107,7 @@ public class PaymentTest {
         assertEquals("3000", ((TextView) home.findViewById(R.id.tv_read_coin)).getText().toString());
     }
 
-    /** Job 20, SMS (partner channel only): the order goes to the SMS app, type 1 for coins, 9 for the monthly VIP. */
+    /** SMS (partner channel only): the order goes to the SMS app, type 1 for coins, 9 for the monthly VIP. */
     @Test
     public void smsRechargeSendsTheOrderBySms() throws Exception {
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -140,7 +140,7 @@ public class PaymentTest {
         assertEquals(0, user(home).vip);
     }
 
-    /** Job 21: from the recharge page's poster, the membership list (72, type 2), the pay type dialog, Alipay unpaid: no VIP. */
+    /** From the recharge page's poster, the membership list (72, type 2), the pay type dialog, Alipay unpaid: no VIP. */
     @Test
     public void vipStaysClosedWhenUnpaid() throws Exception {
         Activity home = mine();
@@ -164,7 +164,7 @@ public class PaymentTest {
         assertEquals(0, new UserDao(home).select().getVip());
     }
 
-    /** Job 22: an empty or unknown code is refused; an issued one brings its coins (84, then 15); a link fills the code. */
+    /** An empty or unknown code is refused; an issued one brings its coins (84, then 15); a link fills the code. */
     @Test
     public void exchangeCodeRedeemsOnlyAnIssuedCodeOnce() throws Exception {
         Activity home = mine();

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Issue 8: reading a book (JOBS.md jobs 14 and 23). */
+/** Reading a book. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
 

@@ -35,11 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import stubserver.Store;
 
-/** Jobs 5, 6 and 13: the book detail, adding a book to the shelf, the shelf. */
+/** The book detail, adding a book to the shelf, the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {
 
-    /** Job 13 and 6: from the recommend tab to a book's detail, onto the shelf, then read. */
+    /** From the recommend tab to a book's detail, onto the shelf, then read. */
     @Test
     public void detailAddsToShelfAndReads() throws Exception {
         Activity home = AppDriver.homeAsVisitor();
@@ -71,7 +71,7 @@ public class ShelfTest {
         assertFalse(String.valueOf(b.id).equals(similar.getStringExtra(BookDetailActivity.EXTRA_BOOK_ID)));
     }
 
-    /** Job 6 from a book list and from the reader: the server shelf, the BookRackDao row, the AddRackEvent. */
+    /** Adding to the shelf from a book list and from the reader: the server shelf, the BookRackDao row, the AddRackEvent. */
     @Test
     public void bookListAndReaderAddToShelf() throws Exception {
         Activity home = AppDriver.homeAsVisitor();
@@ -106,7 +106,7 @@ public class ShelfTest {
         assertEquals(b.name, new BookRackDao(home).selectById(b.id).getBook_name());
     }
 
-    /** Job 5: the shelf lists the user's books, opens one into the reader, switches mode, deletes, signs in. */
+    /** The shelf lists the user's books, opens one into the reader, switches mode, deletes, signs in. */
     @Test
     public void shelfListsOpensDeletesAndSigns() throws Exception {
         Activity home = AppDriver.homeAsVisitor();

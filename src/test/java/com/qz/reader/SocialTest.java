@@ -51,7 +51,7 @@ import org.robolectric.shadows.util.DataSource;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Jobs 15 to 18: book comments, book reviews, writing a review, book lists. */
+/** Book comments, book reviews, writing a review, book lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
     /** As on a phone: the screen is in touch mode. */
@@ -60,7 +60,7 @@ public class SocialTest {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
     }
 
-    /** Job 15: the book detail's comment list; an empty comment is not sent; praise and replies of a comment. */
+    /** The book detail's comment list; an empty comment is not sent; praise and replies of a comment. */
     @Test
     public void bookComments() throws Exception {
         Activity home = AppDriver.homeAsVisitor();
@@ -135,7 +135,7 @@ public class SocialTest {
         assertEquals(11 + lv.getHeaderViewsCount(), lv.getAdapter().getCount());
     }
 
-    /** Job 16: the review list, a like, the voice clip, replies to the review and to a reply, the reply list and a delete. */
+    /** The review list, a like, the voice clip, replies to the review and to a reply, the reply list and a delete. */
     @Test
     public void bookReviews() throws Exception {
         Activity home = AppDriver.homeAsVisitor();
@@ -196,7 +196,7 @@ public class SocialTest {
         assertTrue(AppDriver.waitUntil(() -> !AppDriver.texts(replies).contains(gone), 3000));
     }
 
-    /** Job 17: pick a book by search, a tag, refuse a short text, publish a voice review, then edit it. */
+    /** Pick a book by search, a tag, refuse a short text, publish a voice review, then edit it. */
     @Test
     public void writeAndEditReview() throws Exception {
         Activity home = AppDriver.homeAsVisitor();
@@ -248,7 +248,7 @@ public class SocialTest {
         assertArrayEquals(clip, store.voices.get(rv.voice));
     }
 
-    /** Job 18: the plaza, collect a list and shelve its book; create my list (5 books needed), then edit it. */
+    /** The plaza, collect a list and shelve its book; create my list (5 books needed), then edit it. */
     @Test
     public void bookLists() throws Exception {
         Activity home = AppDriver.homeAsVisitor();

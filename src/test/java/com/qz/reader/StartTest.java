@@ -23,11 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Jobs 1, 3 and 4: the start from the launcher, first-run login, preferences and the home. */
+/** The start from the launcher, first-run login, preferences and the home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** Job 1 and 4: splash, login on a first run, visitor login, home with its tabs; a later start goes home. */
+    /** Splash, login on a first run, visitor login, home with its tabs; a later start goes home. */
     @Test
     public void firstRunLogsInAsVisitorThenLaterStartsGoHome() throws Exception {
         Activity splash = AppDriver.launch();
@@ -55,7 +55,7 @@ public class StartTest {
         assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BookRackFragment).count());
     }
 
-    /** Job 3: a new account by SMS code, then the reading preferences, then home. */
+    /** A new account by SMS code, then the reading preferences, then home. */
     @Test
     public void newAccountPicksPreferences() throws Exception {
         AppDriver.launch();
