@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
-import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -40,21 +39,13 @@ public class HPGsonRequest<T> extends HPBaseRequest<T> {
 
     public HPGsonRequest(final Context context, int method, String url, Class<T> clazz,
                          final IRequestCallback<T> listener) {
-        // DataError, NoConnectionError and other Volley errors, such as timeouts, all reach the
-        // listener.
+        // Every error, DataError, NoConnectionError or another Volley error such as a timeout,
+        // reaches the listener.
         super(context, method, url, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
-                if (error instanceof DataError) {
-                    listener.onErrorResponse(error);
-                } else if (error instanceof NoConnectionError) {
-                    listener.onErrorResponse(error);
-                } else {
-                    listener.onErrorResponse(error);
-                }
-
+                listener.onErrorResponse(error);
             }
         });
         // The callback's map is taken once here. getParams later adds "v" to this same map.
