@@ -134,16 +134,21 @@ public class BookRankActivity extends BaseActivity implements BookRankPresenter.
         if (currPage == 1) {
             data.get(rankType).getBooks().clear();
             data.get(rankType).getBooks().addAll(bookRanks);
-            if (rankType.equals(menuAdapter.getItem(currPosition).keyWord)) {
+            if (isShown(rankType)) {
                 adapter.setRankList(data.get(rankType));
             }
             recyclerOnScrollListener.onPullDownRefresh();
         } else {
             data.get(rankType).getBooks().addAll(bookRanks);
-            if (rankType.equals(menuAdapter.getItem(currPosition).keyWord)) {
+            if (isShown(rankType)) {
                 adapter.setRankList(data.get(rankType));
             }
         }
+    }
+
+    /** A late answer fills its rank's cache but only shows while that rank's menu item is selected. */
+    private boolean isShown(String rankType) {
+        return rankType.equals(menuAdapter.getItem(currPosition).keyWord);
     }
 
     @Override
@@ -152,13 +157,13 @@ public class BookRankActivity extends BaseActivity implements BookRankPresenter.
             // Author entries live in getList(), not getBooks().
             data.get(RANK_AUTHOR).getList().clear();
             data.get(RANK_AUTHOR).getList().addAll(authors);
-            if (RANK_AUTHOR.equals(menuAdapter.getItem(currPosition).keyWord)) {
+            if (isShown(RANK_AUTHOR)) {
                 adapter.setRankList(data.get(RANK_AUTHOR));
             }
             recyclerOnScrollListener.onPullDownRefresh();
         } else {
             data.get(RANK_AUTHOR).getList().addAll(authors);
-            if (RANK_AUTHOR.equals(menuAdapter.getItem(currPosition).keyWord)) {
+            if (isShown(RANK_AUTHOR)) {
                 adapter.setRankList(data.get(RANK_AUTHOR));
             }
         }
