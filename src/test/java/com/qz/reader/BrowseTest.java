@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -105,6 +106,14 @@ public class BrowseTest {
         View grid = cls.findViewById(R.id.gv_cotegory);
         assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(grid).contains("玄幻"), 5000));
         assertFalse(AppDriver.texts(grid).contains("言情"));
+        // the girls' answer that lands after going back to 男生 is kept for 女生, not shown under 男生
+        synchronized (StubServer.get().store()) {
+            AppDriver.clickText(cls.findViewById(R.id.lv_menus), "女生");
+            AppDriver.clickText(cls.findViewById(R.id.lv_menus), "男生");
+        }
+        SwipeRefreshLayout refresh = cls.findViewById(R.id.sw_refresh);
+        assertTrue(AppDriver.waitUntil(() -> !refresh.isRefreshing(), 5000));
+        assertTrue(AppDriver.texts(grid).contains("玄幻") && !AppDriver.texts(grid).contains("言情"));
         AppDriver.clickText(cls.findViewById(R.id.lv_menus), "女生");
         assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(grid).contains("言情") && !AppDriver.texts(grid).contains("玄幻"), 5000));
         AppDriver.clickText(cls.findViewById(R.id.lv_menus), "男生");

@@ -55,8 +55,8 @@ public class ClassFragment extends BaseFragment implements ClassPresenter.View {
     private static final String GIRL_TYPE = "2";
     Map<String, List<Bookclass.Category>> data = new HashMap<>(); // 缓存二级页数据，不用每次都访问网络
     /**
-     * Index of the selected menu row: 0 is boy, 1 is girl. showPage and refresh both read it to
-     * choose the cache slot and the request type.
+     * Index of the selected menu row: 0 is boy, 1 is girl. showPage reads it to tell whether an
+     * answer is shown, and refresh to choose the request type.
      */
     private int currPosition = 0;
 
@@ -248,9 +248,9 @@ public class ClassFragment extends BaseFragment implements ClassPresenter.View {
     }
 
     @Override
-    public void showPage(List<Bookclass.Category> list) {
-        // 分别缓存
-        if (currPosition == 0) {
+    public void showPage(List<Bookclass.Category> list, String globalType) {
+        // 分别缓存, under the gender that was requested
+        if (BOY_TYPE.equals(globalType)) {
             // Clearing and refilling keeps the same list object in the map. The incoming list is
             // copied, not stored.
             data.get(CLASS_BOY).clear();
@@ -259,7 +259,10 @@ public class ClassFragment extends BaseFragment implements ClassPresenter.View {
             data.get(CLASS_GIRL).clear();
             data.get(CLASS_GIRL).addAll(list);
         }
-        adapter.replaceAll(list);
+        // a late answer for the gender no longer selected is only cached
+        if (globalType.equals(currPosition == 0 ? BOY_TYPE : GIRL_TYPE)) {
+            adapter.replaceAll(list);
+        }
     }
 
     @Override

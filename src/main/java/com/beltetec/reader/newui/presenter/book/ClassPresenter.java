@@ -70,7 +70,7 @@ public class ClassPresenter extends Presenter {
                 view.hideLoading();
                 if (response != null) {
                     if (response.getStatus() == 0 && response.getCategory() != null) {
-                        view.showPage(response.getCategory());
+                        view.showPage(response.getCategory(), global_type);
                     } else {
                         Tip.show(response.getMsg());
                     }
@@ -108,9 +108,9 @@ public class ClassPresenter extends Presenter {
         void showError(String msg);
 
         /**
-         * 加载页面数据
+         * 加载页面数据 of the gender global_type asked for
          */
-        void showPage(List<Bookclass.Category> category);
+        void showPage(List<Bookclass.Category> category, String global_type);
 
     }
 }
