@@ -242,7 +242,8 @@ public class MineTest {
         AppDriver.clickItem(events.getWindow().getDecorView(), event.title);
         WebViewActivity page = AppDriver.follow(3000);
         WebView web = page.findViewById(R.id.webview);
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains(event.page));
+        String pageUrl = shadowOf(web).getLastLoadedUrl();
+        assertTrue(pageUrl.contains(event.page));
 
         // the page's actions through its JS object
         Object js = shadowOf(web).getJavascriptInterface("ReaderWebObj");
@@ -252,6 +253,9 @@ public class MineTest {
         click.invoke(js, 8, String.valueOf(book.id));
         assertTrue(AppDriver.waitUntil(() -> u.shelf.containsKey(book.id), 5000));
         AppDriver.toast("加入书架成功");
+        // the answer went to the page as a javascript: load, which Robolectric's WebView takes for
+        // the page's address; on a device the page stays
+        web.loadUrl(pageUrl);
         click.invoke(js, 1, String.valueOf(book.id));
         Intent detail = AppDriver.nextStarted(2000);
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.beltetec.reader.newui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.ProgressBar;
 
 import com.selvobex.reader.core.utils.Tip;
 import com.qz.reader.R;
+import com.beltetec.reader.config.UrlConstant;
 import com.beltetec.reader.newui.presenter.WebViewPresenter;
 import com.beltetec.reader.util.StringUtils;
 
@@ -21,8 +23,9 @@ import org.json.JSONObject;
 
 /**
  * 网页。Shows the "url" extra under the "title" extra (or the page's own title when that is
- * empty). The page reaches the app through the JS object "ReaderWebObj"; outcomes go back to the
- * page's appResult(operation, result, message) and show as a tip.
+ * empty). A page of the app's server (UrlConstant.URL_BASE) reaches the app through the JS object
+ * "ReaderWebObj"; outcomes go back to the page's appResult(operation, result, message) and show
+ * as a tip.
  */
 public class WebViewActivity extends BaseActivity implements WebViewPresenter.View {
     private static final String EXTRA_URL = "url";
@@ -125,8 +128,16 @@ public class WebViewActivity extends BaseActivity implements WebViewPresenter.Vi
                 + JSONObject.quote(message) + ")");
     }
 
+    /** Whether the page now shown comes from the app's server, with its scheme, host and port. */
+    private boolean isServerPage() {
+        Uri page = Uri.parse(String.valueOf(webView.getUrl()));
+        Uri server = Uri.parse(UrlConstant.URL_BASE);
+        return server.getScheme().equals(page.getScheme()) && server.getAuthority().equals(page.getAuthority());
+    }
+
     /**
-     * Called by the page on the WebView's JS thread; each call is passed on to the main thread.
+     * Called by the page on the WebView's JS thread; each call is passed on to the main thread,
+     * where a page from elsewhere is not served.
      */
     class JsObject {
         /**
@@ -138,6 +149,7 @@ public class WebViewActivity extends BaseActivity implements WebViewPresenter.Vi
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isServerPage()) return;
                     presenter.webJsClick(mContext, actionId, param);
                 }
             });
@@ -148,6 +160,7 @@ public class WebViewActivity extends BaseActivity implements WebViewPresenter.Vi
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isServerPage()) return;
                     presenter.share(mContext, url, shareTitle, desc, imgUrl);
                 }
             });
