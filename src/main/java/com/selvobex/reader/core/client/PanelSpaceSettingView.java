@@ -51,6 +51,7 @@ public class PanelSpaceSettingView extends AbstractPanel {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 int rowSpace = progress + LineSpaceDefine.MIN_rowSpace;
+                setLineSpace(rowSpace, LineSpaceDefine.current().marginWidth, LineSpaceDefine.current().marginHeight);
             }
         });
 
