@@ -483,14 +483,14 @@ public class CommonUtil {
         return flag;
     }
 
+    /** The first URL in input, or null when it holds none. */
     public static String getCompleteUrl(String input) {
         Pattern p = Pattern
                 .compile(
                         "((http|ftp|https)://)(([a-zA-Z0-9\\._-]+\\.[a-zA-Z]{2,6})|([0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}))(:[0-9]{1,4})*(/[a-zA-Z0-9\\&%_\\./-~-]*)?",
                         Pattern.CASE_INSENSITIVE);
         Matcher matcher = p.matcher(input);
-        matcher.find();
-        return matcher.group();
+        return matcher.find() ? matcher.group() : null;
     }
 
     public static int getHeadResId(Context context) {
